@@ -2304,7 +2304,7 @@ String chercheDichotomique(String str, String[] motAZ, int nb_mot,
 								Alea_2.InitSansJoker();
 								str = Alea_2.Completer(str, 7);
 								Log.i("saisieMot", "saisie:" + str + ".");
-								CHOIX[1] = '.';
+								CHOIX = str.toCharArray();
 								CHOIXSTR = str;
 								CHOIXSTR_memo = str;
 								StringBuilder res = new StringBuilder();

@@ -408,7 +408,8 @@ public class TirageAleatoire {
 			taille=RESTE.length()-1;
 			for (i=1 ; i<=nb_R ; i++) {
 				if (taille>0) {
-					temp1=random.nextInt(taille);
+					// taille is the last index of RESTE, so the whole pool is taille+1 tiles
+					temp1=random.nextInt(taille+1);
 					TIRAGE=TIRAGE+RESTE.substring(temp1,temp1+1);
 					if (temp1==0) {
 						RESTE= RESTE.substring(1);
