@@ -4038,7 +4038,7 @@ String chercheDichotomique(String str, String[] motAZ, int nb_mot,
                                         // nor cut off at the limit. The NUMLISTE counter is saved
                                         // only after the file has been written, so a failed write
                                         // does not take up a number.
-                                        if (!strfinal.contains("0 mot(s)") && !strfinal.contains("limite")) {int numliste = Lire_preference("NUMLISTE",0);numliste++;
+                                        if (!strfinal.startsWith("0 mot(s)") && !strfinal.contains("limite")) {int numliste = Lire_preference("NUMLISTE",0);numliste++;
                                             // The number is zero-padded to four digits, so 7 gives
                                             // LISTE0007.txt. From 10000 on the name grows to five
                                             // digits.
