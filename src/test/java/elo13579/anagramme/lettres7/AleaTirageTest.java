@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.DragEvent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
+import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowToast;
 
 public class AleaTirageTest extends AleaTest {
@@ -98,7 +100,14 @@ public class AleaTirageTest extends AleaTest {
         assertTrue(lettres, lettres.startsWith("KIWI"));
         assertEquals(lettres, String.valueOf(alea.CHOIX));
         assertTrue(mots().contains("KIWI"));
-        place("KIWI");
+        // the K goes to the word row by drag and drop, the rest by two taps
+        View k = alea.findViewById(alea.id_imageview[0]);
+        touche(0);
+        alea.findViewById(R.id.AleaImageViewX1).dispatchDragEvent(
+                DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DROP).setLocalState(k).build());
+        idle();
+        assertEquals("K", placees());
+        place("IWI");
         assertEquals("KIWI", placees());
     }
 
