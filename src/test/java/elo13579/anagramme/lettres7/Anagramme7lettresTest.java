@@ -88,25 +88,39 @@ public class Anagramme7lettresTest {
         idle();
     }
 
+    /** No row below the draw shows its box, up to the layout's tenth row. */
+    private void lignesEnTropCachees() {
+        for (int i = Anagramme7lettres.tirage_nb; i < 10; i++)
+            assertEquals("Box" + i, View.INVISIBLE, jeu.findViewById(jeu.id_box[i]).getVisibility());
+    }
+
     @Test
     public void chaqueModeDonneUnTirageDeSaListe() {
         assertTrue(Arrays.asList("AEGNORS", "AEINRST").contains(Anagramme7lettres.Str_tirage));
+        // at opening, the only toast is the notice of a draw with an ODS9 word
+        assertEquals(ShadowToast.showedToast("Avec mot(s) ODS9") ? 1 : 0, ShadowToast.shownToastCount());
+        lignesEnTropCachees();
         jeu.findViewById(R.id.radioButton6).performClick();
         idle();
+        lignesEnTropCachees();
         assertTrue(Anagramme7lettres.Str_tirage, Anagramme7lettres.Str_tirage.endsWith("?"));
         shadowOf(jeu).clickMenuItem(R.id.Option7plus1);
         idle();
         assertEquals(8, jeu.nbl);
+        lignesEnTropCachees();
         assertTrue(((TextView) jeu.findViewById(R.id.text08)).getText().toString().startsWith("+"));
         shadowOf(jeu).clickMenuItem(R.id.Option8);
         idle();
         assertTrue(Arrays.asList("AEINRSTT", "AEINORST").contains(Anagramme7lettres.Str_tirage));
+        lignesEnTropCachees();
         jeu.findViewById(R.id.radioButton17).performClick();
         idle();
         assertTrue(Arrays.asList("JOURNAL", "MACHINE", "ORTOLAN").contains(mots().get(0)));
+        lignesEnTropCachees();
         shadowOf(jeu).clickMenuItem(R.id.Option1_8);
         idle();
         assertTrue(Arrays.asList("ELEPHANT", "ORATOIRE").contains(mots().get(0)));
+        lignesEnTropCachees();
 
         // a game in progress: the mode change asks first, and Oui shows the answers then draws
         glisse(0, 0, 1);
