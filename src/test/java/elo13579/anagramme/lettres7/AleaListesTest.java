@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 public class AleaListesTest extends AleaTest {
@@ -33,10 +36,23 @@ public class AleaListesTest extends AleaTest {
         idle();
     }
 
+    /** Opens the criteria dialog; both its buttons show whole on the screen. */
+    private AlertDialog criteres() {
+        shadowOf(alea).clickMenuItem(R.id.CreationListe);
+        idle();
+        AlertDialog criteres = dialogue();
+        for (int bouton : new int[] {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE}) {
+            Button vu = criteres.getButton(bouton);
+            Rect place = new Rect();
+            assertTrue(vu.getText() + " hors de l'écran", vu.getGlobalVisibleRect(place));
+            assertEquals(vu.getHeight(), place.height());
+        }
+        return criteres;
+    }
+
     /** Opens the criteria dialog, resets it with Effacer, fills it and presses OK. */
     private void creeListe(String commence, String finitPar, boolean verbes) {
-        shadowOf(alea).clickMenuItem(R.id.CreationListe);
-        AlertDialog criteres = dialogue();
+        AlertDialog criteres = criteres();
         ((TextView) criteres.findViewById(R.id.editTextCommence)).setText("QQ");
         criteres.findViewById(R.id.buttonEffacer).performClick();
         assertEquals("", ((TextView) criteres.findViewById(R.id.editTextCommence)).getText().toString());
@@ -97,12 +113,17 @@ public class AleaListesTest extends AleaTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h740dp-xhdpi")
     public void uneListePersonnelleSeJoueEtSeSupprime() {
         tirage(R.id.motListePerso);
         assertEquals("Aucune liste personnelle.", message(dialogue()));
         shadowOf(alea).clickMenuItem(R.id.AnnulationListe);
         assertEquals("Aucune liste personnelle.", message(dialogue()));
 
+        AlertDialog criteres = criteres();
+        clique(criteres, DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(criteres.isShowing());
+        assertEquals("", texte(R.id.textView1));
         creeListe("Q", "", false);
         tirage(R.id.motListePerso);
         choisit(0);
@@ -161,8 +182,7 @@ public class AleaListesTest extends AleaTest {
         // every length: words of 8 letters too, from the Z index
         assertEquals("7 mot(s) \nZEBRE\nZEN\nZENITH\nZERO\nZESTE\nZONE\nZOO\n", alea.chercheRegExp("^Z.*.*$", 0));
         // one length only: the 3-letter list
-        shadowOf(alea).clickMenuItem(R.id.CreationListe);
-        AlertDialog criteres = dialogue();
+        AlertDialog criteres = criteres();
         for (int boite : new int[] {R.id.Box2, R.id.Box4, R.id.Box5, R.id.Box6, R.id.Box7}) {
             ((CheckBox) criteres.findViewById(boite)).setChecked(false);
         }
