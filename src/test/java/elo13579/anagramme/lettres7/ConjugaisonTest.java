@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import java.time.Duration;
 import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,11 +43,25 @@ public class ConjugaisonTest {
         return ((TextView) ecran.findViewById(id)).getText().toString();
     }
 
+    /** A finger on the window, from the middle of the view, moved by dy, then lifted. */
+    private void doigt(View vue, int dy) {
+        int[] place = new int[2];
+        vue.getLocationInWindow(place);
+        float x = place[0] + vue.getWidth() / 2f, y = place[1] + vue.getHeight() / 2f;
+        View fenetre = ecran.getWindow().getDecorView();
+        fenetre.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int pas = 1; pas <= 10 && dy != 0; pas++)
+            fenetre.dispatchTouchEvent(MotionEvent.obtain(0, pas * 100, MotionEvent.ACTION_MOVE, x, y + dy * pas / 10f, 0));
+        fenetre.dispatchTouchEvent(MotionEvent.obtain(0, 1100, MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     private static String message() {
         return ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h740dp-xhdpi")
     public void leDebutDunVerbeListeSesInfinitifsEtLeChoixLeConjugue() {
         tape(R.id.editVerbes, "FI");
         ListView liste = ecran.findViewById(R.id.listview);
@@ -53,9 +70,13 @@ public class ConjugaisonTest {
         assertEquals("FINIR\n", liste.getAdapter().getItem(0));
         tape(R.id.editVerbes, "F");
         assertEquals(2, liste.getAdapter().getCount());
-        shadowOf(liste).performItemClick(1);
+        doigt(liste.getChildAt(1), 0);
         assertEquals("FINIR", texte(R.id.editVerbes));
         assertTrue(texte(R.id.textView1), texte(R.id.textView1).startsWith("FINIR (FINIR)\n--- présent\nje FINIS \n"));
+        // the conjugation scrolls under the finger
+        View defile = (View) ecran.findViewById(R.id.textView1).getParent();
+        doigt(defile, -200);
+        assertTrue(defile.getScrollY() > 0);
         // a character other than A-Z changes nothing
         tape(R.id.editVerbes, "FINIR1");
         assertEquals(View.VISIBLE, ecran.findViewById(R.id.textView1).getVisibility());
