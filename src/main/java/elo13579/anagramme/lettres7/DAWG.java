@@ -210,6 +210,12 @@ public class DAWG {
 					 // word uses the whole draw plus one letter. Only 8-letter results are kept,
 					 // tagged with the added letter.
 					 tmotc=dawg_epuration_du_tirage(Motif,i)+AZ.charAt(x);
+					 if (tmot.equals("?")) {
+						 // le blanc en tête prend chaque lettre, notée en minuscule
+						 for (int y=1;y<=26;y++)
+							 dawg_complement_a_droite(AZ.substring(y,y+1), AZ.substring(y,y+1).toLowerCase(), tmotc, Dico, MAX_LETTRES, idxRacine);
+					 }
+					 else
 					 dawg_complement_a_droite(tmot, tmot.substring(0,1), tmotc, Dico, MAX_LETTRES, idxRacine);
 					 
 					 for (int y=0;y<dawglist8.size();y++)
@@ -264,6 +270,12 @@ public class DAWG {
 	       {
 	    	 tmot=Motif.substring(i, i+1);  
 	    	 tmotc=dawg_epuration_du_tirage(Motif,i);
+	    	 if (tmot.equals("?")) {
+	    		 // le blanc en tête prend chaque lettre, notée en minuscule
+	    		 for (int y=1;y<=26;y++)
+	    			 dawg_complement_a_droite(AZ.substring(y,y+1), AZ.substring(y,y+1).toLowerCase(), tmotc, Dico, MAX_LETTRES, idxRacine);
+	    	 }
+	    	 else
 	         dawg_complement_a_droite(tmot, Motif.substring(i, i+1), tmotc, Dico, MAX_LETTRES, idxRacine);
 	       }
 		   
@@ -515,8 +527,7 @@ public class DAWG {
    				gkp2=""+gkp+sok.charAt(X);
 
    				// A blank is not pruned with dawg_existe here; the recursive call prunes on its
-   				// first step. Only words that go on past the blank reach MotValide from this
-   				// branch.
+   				// first step. A word that ends on the blank's letter is recorded here.
    				if (sok.charAt(X)=='?'){
    					// le blanc prend chaque lettre, notée en minuscule
    					for (int y=1; y<=26; y++)
@@ -525,6 +536,8 @@ public class DAWG {
    						gp = ""+gok+AZ.charAt(y);
    						gkp2=""+gkp+AZ.substring(y,y+1).toLowerCase();
    					 	sp=dawg_epuration_du_tirage(sok,X);
+   					 	if (dawg_mot_admis(gkp2, Dico, MAX_LETTRES, idxRacine))
+   					 		MotValide(gkp2);
  					 
    					 	dawg_complement_a_droite( gp, gkp2, sp, Dico, MAX_LETTRES, idxRacine);
 

@@ -407,6 +407,12 @@ public class GADDAG {
                 String paroi = tirage.charAt(i) + "@";
                 for (int j = 0; j < 26; j++) {
                     String tirage_soustrait = gaddag_epuration_du_tirage(tirage, i) + AZ.charAt(j);
+                    if (tirage.charAt(i) == '?') {
+                        // a joker that starts the word takes each letter, in lowercase
+                        for (int k = 0; k < 26; k++) {
+                            gaddag_complement_a_droite(AZ.charAt(k) + "@", AZ.substring(k, k + 1).toLowerCase(), tirage_soustrait);
+                        }
+                    } else
                     gaddag_complement_a_droite(paroi, paroi.substring(0, 1), tirage_soustrait);
                     if (gaddaglist.size() > 0) {
                         for (int jj = 0; jj < gaddaglist.size(); jj++) {
@@ -445,6 +451,12 @@ public class GADDAG {
             // right. Since every word has a first letter, this reaches every word the draw can
             // form.
             String tirage_soustrait = gaddag_epuration_du_tirage(tirage, i);
+            if (tirage.charAt(i) == '?') {
+                // a joker that starts the word takes each letter, in lowercase
+                for (int j = 0; j < 26; j++) {
+                    gaddag_complement_a_droite(AZ.charAt(j) + "@", AZ.substring(j, j + 1).toLowerCase(), tirage_soustrait);
+                }
+            } else
             gaddag_complement_a_droite(paroi, tirage.substring(i, i + 1), tirage_soustrait);
         }
 
@@ -663,11 +675,16 @@ public class GADDAG {
             if (tirage.charAt(i) == '?') {
                 // The joker is removed from the draw and each of the 26 letters is tried in its
                 // place. The letter is lowercase in the shown word so it reads as a joker;
-                // gaddag_mot_admis uppercases it again.
+                // gaddag_mot_admis uppercases it again. A word that ends on that letter is
+                // recorded as in the letter branch.
                 tirage_soustrait = gaddag_epuration_du_tirage(tirage, i);
                 for (int j = 0; j < 26; j++) {
                     String paroitirage = paroi + AZ.charAt(j);
-                    gaddag_complement_a_droite(paroitirage, paroi_orig + AZ.substring(j, j + 1).toLowerCase(), tirage_soustrait);
+                    String paroiorigtirage = paroi_orig + AZ.substring(j, j + 1).toLowerCase();
+                    if (gaddag_mot_admis(paroiorigtirage, false) && !gaddaglist.contains(paroiorigtirage)) {
+                        gaddaglist.add(paroiorigtirage);
+                    }
+                    gaddag_complement_a_droite(paroitirage, paroiorigtirage, tirage_soustrait);
                 }
             } else
                 // si paroicomplet est connu

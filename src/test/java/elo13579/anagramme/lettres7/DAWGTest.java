@@ -76,6 +76,9 @@ public class DAWGTest {
         assertTrue(liste, liste.contains("  ORaNGES\n"));
         assertTrue(liste, liste.contains("  ONaGRES\n"));
         assertTrue(liste, liste.contains("  ORGaNES\n"));
+        // the joker as a word's first letter, and as its last
+        assertTrue(liste, liste.contains("  zERO\n"));
+        assertTrue(liste, liste.contains("  NEz\n"));
     }
 
     @Test

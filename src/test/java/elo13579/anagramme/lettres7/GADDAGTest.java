@@ -78,5 +78,8 @@ public class GADDAGTest {
 
         String joker = GADDAG.gaddag_RECHERCHE("CAT?", "", true, false);
         assertTrue(joker, joker.contains("  ChAT\n"));
+        // the joker as a word's first letter, and as its last
+        assertTrue(joker, joker.contains("  sAC\n"));
+        assertTrue(joker, joker.contains("  TAs\n"));
     }
 }
