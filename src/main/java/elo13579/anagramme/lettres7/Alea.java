@@ -181,6 +181,8 @@ public class Alea extends Activity {
     // les définitions associées, in step with motdefini (les mots qui ont une définition)
     static ArrayList<String> definition = new ArrayList<>();
     static ArrayList<String> motdefini = new ArrayList<>();
+    // les mots dont le renvoi "v. " est en cours de lecture par chercheDef
+    ArrayList<String> renvois = new ArrayList<>();
     // conjugated endings of -ER and -IR verbs
     static String[] term_verbe_ER = {"E","ES","ONS","EZ","ENT","AIS","AIT","IONS","IEZ","AIENT","ERAI","ERAS","ERA","ERONS","EREZ","ERONT","AI","AS","A","AMES","ATES","ERENT","ASSE","ASSES","AT","ASSIONS","ASSIEZ","ASSENT","ERAIS","ERAIT","ERIONS","ERIEZ","ERAIENT","ANT","ANTE","EES","EE"};
     static String[] term_verbe_IR = {"I","IS","IT","ISSONS","ISSEZ","ISSENT","ISSAIS","ISSEZ","ISSAIENT","IRAI","IRAS","IRA","IRONS","IREZ","IRONT","IMES","ITES","IRENT","ISSE","ISSES","ISSIONS","ISSIEZ","ISSENT","IRAIS","IRAIT","IRIONS","IRIEZ","IRAIENT","ISSANT","ISSANTE","IE","IES"};
@@ -1324,6 +1326,7 @@ public class Alea extends Activity {
                           CHOIXSTR = chaine2.toString();
             	    		CHOIXSTR_memo = chaine2.toString();
             	    		CHOIX = CHOIXSTR.toCharArray();
+             		 buf = new StringBuffer();
                    		    NumTirageStr = new StringBuilder (DAWG.dawg_RECHERCHE(chaine2.toString(), "",  true, false, dawg_dico,dawg_terminal,dawg_racine));
                    		    XListe = NumTirageStr.toString().split("\n"); 
              		       chaine3 = new StringBuilder ("Tirage aléatoire "+chaine2.toString()+"\n");
@@ -1336,6 +1339,7 @@ public class Alea extends Activity {
            	              // Words start with a space.
            	              if (!XListe[i].substring(0,1).equals(" ")) {
            	              				chaine3.append(XListe[i]+"\n");
+           	              				if (XListe[i].charAt(0) > '0') buf.append("<b>"+XListe[i]+"</b><br>");
            	              			}           	     		        	
            	     			    i++;
            	                 }       
@@ -1891,9 +1895,9 @@ public class Alea extends Activity {
 						if (line.contains("<pause>")) {
 							break;
 						}
-						// A line starting with a space is copied as a row of its own, with spaces
-						// kept as &nbsp;.
-						if (line.substring(0, 1).equals(" ")) {
+						// A line starting with a space, or an empty line, is copied as a row of its
+						// own, with spaces kept as &nbsp;.
+						if (line.isEmpty() || line.substring(0, 1).equals(" ")) {
 							largeur_ligne = line.length();
 							buf.append("<br>");
 							buf.append(line.replace(" ", "&nbsp;"));
@@ -2066,9 +2070,9 @@ public class Alea extends Activity {
 						if (r.contains("<pause>")) {
 							break;
 						}
-						// Lines starting with a space are copied as is, with spaces turned into
-						// &nbsp; so the HTML keeps the alignment.
-						if (r.substring(0, 1).equals(" ")) {
+						// Lines starting with a space, and empty lines, are copied as is, with spaces
+						// turned into &nbsp; so the HTML keeps the alignment.
+						if (r.isEmpty() || r.substring(0, 1).equals(" ")) {
 							c1 = r.length();
 							buf.append("<br>"
 									+ r.replace(" ", "&nbsp;"));
@@ -2205,13 +2209,13 @@ String chercheDichotomique(String str, String[] motAZ, int nb_mot,
 				+ x + " deb:" + deb + " fin:" + fin);
 
 		while ((x - deb) > 50) {
-			// Only the first str.length() characters take part in the comparison, so all words
-			// sharing the prefix compare equal and push deb up.
-			if (str.substring(0, str.length()).compareTo(motAZ[x].substring(0, str.length())) >= 0) {
+			// Only the first str.length() characters take part in the comparison. deb stays below
+			// the first word sharing the prefix, and fin above the last one.
+			if (str.substring(0, str.length()).compareTo(motAZ[x].substring(0, str.length())) > 0) {
 				deb = x;
 				x = deb + (fin - deb) / 2;
 			} else {
-				fin = x;
+				if (str.substring(0, str.length()).compareTo(motAZ[x].substring(0, str.length())) < 0) fin = x;
 				x = deb + (x - deb) / 2;
 			}
 
@@ -2316,6 +2320,8 @@ String chercheDichotomique(String str, String[] motAZ, int nb_mot,
 								XListe = resultat_sb.toString().split("\n");
 
 								int n_points = 0;
+								// The maxima of the list shown before this draw are cleared first.
+								for (i = 0; i < 6; i++) SCOREMAX[i] = 0;
 								for (i = 0; i < XListe.length; i++) {
 									// Lines starting with a space are kept in XListe but not
 									// displayed.
@@ -3112,15 +3118,17 @@ String chercheDichotomique(String str, String[] motAZ, int nb_mot,
             int i=motdefini.indexOf(lettre);
             res = definition.get(i);
             // A definition ending in "v. WORD" points to another entry, whose definition is
-            // appended by recursion. The self-reference check stops a word that points to itself
-            // from recursing forever.
+            // appended by recursion. A word that points to itself, or back to a word whose
+            // reference is being followed, is not looked up again, so a cycle ends.
             if (res.matches("^.*v\\. [A-Z][A-Z]*$")) {
                 int n=res.indexOf("v. ");
-                if (lettre.equals(res.substring(n+3))) {
+                if (lettre.equals(res.substring(n+3)) || renvois.contains(res.substring(n+3))) {
                 }
                 else
                 {
+                    renvois.add(lettre);
                     res+=" "+chercheDef(res .substring(n+3));// renvoi vers un autre mot
+                    renvois.remove(lettre);
                 };
             }
             // Extra definitions for the same word are found only on the lines right after the
@@ -3154,13 +3162,12 @@ String chercheDichotomique(String str, String[] motAZ, int nb_mot,
             res= chercheDef( lettre.substring(0,n-2));
             if (res.length()>0 && !res.contains(" inv. ")&& res.matches(" adj.*$")) return (lettre + " " + res);
         };
-        // The test is on res as left by the EE/IE/UE and EES/IES/UES lookups above, not on the
-        // word without its S; when neither of those ran, res is still "" and this rule never
-        // fires.
-        if (n>1 && (lettre.substring(n-1,n).equals("S")) && ((res.matches(" n\\..*$"))|| (res.matches(" adj.*$")) ))
+        // A plural: the word without its S is looked up, and kept if its definition starts with
+        // " n." or " adj".
+        if (n>1 && (lettre.substring(n-1,n).equals("S")))
         {
             res= chercheDef( lettre.substring(0,n-1));
-            if (res.length()>0 && !res.contains(" inv. ") )return (lettre + " " + res);
+            if (res.length()>0 && !res.contains(" inv. ") && ((res.matches(" n\\..*$"))|| (res.matches(" adj.*$")) ))return (lettre + " " + res);
         };
         if (n>1 && (lettre.substring(n-1,n).equals("X")))
         {
@@ -5662,7 +5669,6 @@ String chercheDichotomique(String str, String[] motAZ, int nb_mot,
             String msg = "OK";
             dawg_racine = DAWG.dawg_lecture_dictionnaire(in, dawg_dico, dawg_terminal);
             if (dawg_racine<0) msg = "Lecture dictionnaire KO";
-            dawg_racine = 12;
             return msg;
         }
 

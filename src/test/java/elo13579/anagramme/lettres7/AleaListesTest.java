@@ -194,5 +194,11 @@ public class AleaListesTest extends AleaTest {
         assertEquals(53, page.split("\n").length);
         assertTrue(page, page.endsWith("\n .../...\n"));
         assertTrue(alea.chercheRegExp("^.*.*$", 50).startsWith("(suite) limite à 50 résultats.\n"));
+        // a prefix that many words share is found from its first word
+        String[] mots = new String[200];
+        for (int i = 0; i < 200; i++) mots[i] = (i < 20 ? "LA" : i < 150 ? "MA" : "NA") + (100 + i);
+        String trouves = alea.chercheDichotomique("MA", mots, 200, 0, 200);
+        assertTrue(trouves, trouves.startsWith("MA120\n"));
+        assertEquals(130, trouves.split("\n").length);
     }
 }

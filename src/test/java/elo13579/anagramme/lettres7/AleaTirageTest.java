@@ -21,6 +21,7 @@ public class AleaTirageTest extends AleaTest {
     @Test
     public void unTirageAleatoireDonneSesMotsDuDictionnaire() {
         assertEquals(View.VISIBLE, alea.findViewById(R.id.AideScroll).getVisibility());
+        tirage(R.id.motZ);
         tirage(R.id.motAlea);
         assertEquals(View.INVISIBLE, alea.findViewById(R.id.AideScroll).getVisibility());
         String lettres = alea.CHOIXSTR_memo;
@@ -30,12 +31,22 @@ public class AleaTirageTest extends AleaTest {
         for (String mot : mots()) {
             assertTrue(mot, DAWG.dawg_mot_admis(mot, Alea.dawg_dico, Alea.dawg_terminal, Alea.dawg_racine));
         }
+        // the text shows this draw's counts, not the Z draw's
+        StringBuilder comptes = new StringBuilder();
+        for (String ligne : alea.XListe) {
+            if (ligne.charAt(0) > '0') comptes.append(ligne).append("\n");
+        }
+        assertEquals(comptes.toString().trim(), texte(R.id.textView1).trim());
+        assertEquals(DAWG.dawg_lecture_dictionnaire(alea.getResources().openRawResource(R.raw.ods9_dawg), new int[29][45700], 28),
+                Alea.dawg_racine);
     }
 
     @Test
     public void unMotSeValideUneFoisEtTousLesMotsDonnentBravo() {
+        tirage(R.id.motZ);
         saisie("ZOOWJKQ");
         assertEquals(Arrays.asList("WOK", "ZOO"), mots());
+        assertTrue(texte(R.id.textViewScore), texte(R.id.textViewScore).endsWith(" 3:(0/2) 4:(0/0) 5:(0/0) 6:(0/0) 7:(0/0)\nScore : (0%6)=0"));
         place("OZ");
         assertEquals("OZ", placees());
         bouton(R.id.Valider);
@@ -90,6 +101,18 @@ public class AleaTirageTest extends AleaTest {
         bouton(R.id.Aide);
         assertTrue(message(dialogue()).contains("Mots avec Z"));
         assertTrue(message(dialogue()).contains("ZENITH"));
+    }
+
+    @Test
+    public void lesDefinitionsSuiventLePlurielEtLesRenvois() {
+        Alea.motdefini.add("JOLI");
+        Alea.definition.add(" adj. Agréable à voir.");
+        assertEquals("JOLIS  adj. Agréable à voir.", alea.chercheDefinitions("JOLIS"));
+        Alea.motdefini.add("CLE");
+        Alea.definition.add("v. CLEF");
+        Alea.motdefini.add("CLEF");
+        Alea.definition.add("v. CLE");
+        assertEquals("v. CLEF v. CLE", alea.chercheDefinitions("CLE"));
     }
 
     @Test
