@@ -221,7 +221,7 @@ public class DAWG {
 					 for (int y=0;y<dawglist8.size();y++)
 					 {
 					   String Mot=dawglist8.get(y);
-					   if (Mot.length()==8) {
+					   if (Mot.length()==8 && !dawglistX.contains(Mot + " avec " + AZ.charAt(x))) {
 					 	   dawglistX.add(Mot + " avec " + AZ.charAt(x)); // mots de 8 
 					   }
 					 }
@@ -248,7 +248,7 @@ public class DAWG {
 				 for (int y=0;y<dawglist8.size();y++)
 				 {
 				   tmot=dawglist8.get(y);
-				   if (tmot.length()==8) {
+				   if (tmot.length()==8 && !dawglistX.contains(tmot + " avec " + AZ.charAt(x))) {
 				 	   dawglistX.add(tmot + " avec " + AZ.charAt(x)); // mots de 8 
 				   }
 				 }

@@ -417,7 +417,7 @@ public class GADDAG {
                     if (gaddaglist.size() > 0) {
                         for (int jj = 0; jj < gaddaglist.size(); jj++) {
                             String e = gaddaglist.get(jj);
-                            if (e != null && e.length() == 8) {
+                            if (e != null && e.length() == 8 && !liste8.contains(e + " avec " + AZ.charAt(j))) {
                                 liste8.add(e + " avec " + AZ.charAt(j));
                             }
                         }
@@ -434,7 +434,7 @@ public class GADDAG {
                 if (gaddaglist.size() > 0) {
                     for (int jj = 0; jj < gaddaglist.size(); jj++) {
                         String e = gaddaglist.get(jj);
-                        if (e != null && e.length() == 8) {
+                        if (e != null && e.length() == 8 && !liste8.contains(e + " avec " + AZ.charAt(j))) {
                             liste8.add(e + " avec " + AZ.charAt(j));
                         }
                     }

@@ -68,6 +68,10 @@ public class DAWGTest {
 
         String compte = DAWG.dawg_RECHERCHE("AEGNORS", "N", false, false, dico, 28, racine);
         assertTrue(compte, compte.startsWith("avec AEGNORS \nnombre de mot(s) \ncontenant N :\n3 de 7 lettres\n3 de 6 lettres\n"));
+
+        // with an added letter: each 8-letter word once, though two T can start it
+        String huit = DAWG.dawg_RECHERCHE("TARTINE", "", true, true, dico, 28, racine);
+        assertTrue(huit, huit.startsWith("3 mot(s) de 8 lettres :\n  NITRATES avec S\n  TARTINER avec R\n  TARTINES avec S\n2 mot(s) de 5"));
     }
 
     @Test

@@ -53,7 +53,7 @@ public class GADDAGTest {
 
     @BeforeClass
     public static void charge() {
-        String flux = gaddag("AS", "CHAT", "CHATS", "SAC", "TAS", "THE");
+        String flux = gaddag("AS", "CHAT", "CHATS", "SAC", "TARTINES", "TAS", "THE");
         assertEquals("Ok", GADDAG.gaddag_lecture_dictionnaire(new ByteArrayInputStream(flux.getBytes(StandardCharsets.UTF_8))));
     }
 
@@ -81,5 +81,9 @@ public class GADDAGTest {
         // the joker as a word's first letter, and as its last
         assertTrue(joker, joker.contains("  sAC\n"));
         assertTrue(joker, joker.contains("  TAs\n"));
+
+        // an 8-letter word shows once, though two T can start it
+        String huit = GADDAG.gaddag_RECHERCHE("TARTINE", "", true, false);
+        assertTrue(huit, huit.contains("1 mot(s) de 8 lettres :\n  TARTINES avec S\n"));
     }
 }
