@@ -39,12 +39,12 @@ public class TirageAleatoire {
 		int nb_voyelles_reste=0;
 		int nb_consonnes_reste=0;
 		for (i=0 ; i<TIRAGE.length() ; i++) {
-			if (0<Voyelles.indexOf(TIRAGE.substring(i, i+1))) nb_voyelles_reste +=1;
+			if (0<=Voyelles.indexOf(TIRAGE.substring(i, i+1))) nb_voyelles_reste +=1;
 			else nb_consonnes_reste +=1;
 		}
 		
 		for (i=0 ; i<RESTE.length() ; i++) {
-			if (0<Voyelles.indexOf(RESTE.substring(i, i+1))) nb_voyelles_reste +=1;
+			if (0<=Voyelles.indexOf(RESTE.substring(i, i+1))) nb_voyelles_reste +=1;
 			else nb_consonnes_reste +=1;
 		}
 		
@@ -55,23 +55,23 @@ public class TirageAleatoire {
 		
 		
 		
-		while (true) { //boucle sans fin
+		while (true) { //boucle
 			//jusqu'à ce que les tirages soient bons
 			taille=RESTE.length()-1;
 			nb_voyelles=0;
 			RESTEcopy=RESTE ;
 			
 			for (i=0 ; i<TIRAGE.length() ; i++) {
-				if (0<Voyelles.indexOf(TIRAGE.substring(i, i+1))) nb_voyelles +=1;
+				if (0<=Voyelles.indexOf(TIRAGE.substring(i, i+1))) nb_voyelles +=1;
 				mot=TIRAGE.substring(i, i+1);
 			}
 			
 			for (i=1 ; i<=nb ; i++) {
 				// This guards against drawing from a pool that is too short. Once it is exhausted,
 				// the remaining draws add no letters.
-				if (taille>0) { // au moins une lettre pour piocher
-					temp1=random.nextInt(taille);
-					if (0<Voyelles.indexOf(RESTEcopy.substring(temp1,temp1+1))) nb_voyelles +=1;
+				if (taille>=0) { // au moins une lettre pour piocher
+					temp1=random.nextInt(taille+1);
+					if (0<=Voyelles.indexOf(RESTEcopy.substring(temp1,temp1+1))) nb_voyelles +=1;
 					mot=RESTEcopy.substring(temp1,temp1+1);  //debug  
 					//enleve la lettre tirée au sort 
 					TIRAGE=TIRAGE+RESTEcopy.substring(temp1,temp1+1);
@@ -98,6 +98,11 @@ public class TirageAleatoire {
 				// a vowel.
 				if (nb_voyelles<1 || nb_voyelles>=nb	)
 					TIRAGE="";
+			}
+			// A good draw takes its letters out of the pool.
+			if (!TIRAGE.isEmpty()) {
+				RESTE=RESTEcopy;
+				return TIRAGE;
 			}
 			// The previous draw goes back into the pool only once. Clearing tirageprecedent stops
 			// later passes from adding it again.
@@ -144,8 +149,8 @@ public class TirageAleatoire {
 		taille=RESTE.length()-1;
 		TIRAGE="";
 		for (i=1 ; i<=nb ; i++) {
-			if (taille>0) {
-				temp1=random.nextInt(taille);
+			if (taille>=0) {
+				temp1=random.nextInt(taille+1);
 				
 					TIRAGE=TIRAGE+RESTE.substring(temp1,temp1+1);
 				if (temp1==0) {
@@ -184,7 +189,7 @@ public class TirageAleatoire {
 		taille=RESTEcopy.length()-1;
 		TIRAGE="J";
 		for (i=1 ; i<=6 ; i++) {
-				temp1=random.nextInt(taille);
+				temp1=random.nextInt(taille+1);
 				TIRAGE=TIRAGE+RESTEcopy.substring(temp1,temp1+1);
 				if (temp1==0) {
 					RESTEcopy= RESTEcopy.substring(1);
@@ -213,7 +218,7 @@ public class TirageAleatoire {
 		taille=RESTEcopy.length()-1;
 		TIRAGE="K";
 		for (i=1 ; i<=6 ; i++) {
-				temp1=random.nextInt(taille);
+				temp1=random.nextInt(taille+1);
 				TIRAGE=TIRAGE+RESTEcopy.substring(temp1,temp1+1);
 				if (temp1==0) {
 					RESTEcopy= RESTEcopy.substring(1);
@@ -242,7 +247,7 @@ public class TirageAleatoire {
 		taille=RESTEcopy.length()-1;
 		TIRAGE="Q";
 		for (i=1 ; i<=6 ; i++) {
-				temp1=random.nextInt(taille);
+				temp1=random.nextInt(taille+1);
 				TIRAGE=TIRAGE+RESTEcopy.substring(temp1,temp1+1);
 				if (temp1==0) {
 					RESTEcopy= RESTEcopy.substring(1);
@@ -270,7 +275,7 @@ public class TirageAleatoire {
 		taille=RESTEcopy.length()-1;
 		TIRAGE="W";
 		for (i=1 ; i<=6 ; i++) {
-				temp1=random.nextInt(taille);
+				temp1=random.nextInt(taille+1);
 				TIRAGE=TIRAGE+RESTEcopy.substring(temp1,temp1+1);
 				if (temp1==0) {
 					RESTEcopy= RESTEcopy.substring(1);
@@ -297,7 +302,7 @@ public class TirageAleatoire {
 		taille=RESTEcopy.length()-1;
 		TIRAGE="X";
 		for (i=1 ; i<=6 ; i++) {
-				temp1=random.nextInt(taille);
+				temp1=random.nextInt(taille+1);
 				TIRAGE=TIRAGE+RESTEcopy.substring(temp1,temp1+1);
 				if (temp1==0) {
 					RESTEcopy= RESTEcopy.substring(1);
@@ -325,7 +330,7 @@ public class TirageAleatoire {
 		taille=RESTEcopy.length()-1;
 		TIRAGE="Y";
 		for (i=1 ; i<=6 ; i++) {
-				temp1=random.nextInt(taille);
+				temp1=random.nextInt(taille+1);
 				TIRAGE=TIRAGE+RESTEcopy.substring(temp1,temp1+1);
 				if (temp1==0) {
 					RESTEcopy= RESTEcopy.substring(1);
@@ -353,7 +358,7 @@ public class TirageAleatoire {
 		taille=RESTEcopy.length()-1;
 		TIRAGE="Z";
 		for (i=1 ; i<=6 ; i++) {
-				temp1=random.nextInt(taille);
+				temp1=random.nextInt(taille+1);
 				TIRAGE=TIRAGE+RESTEcopy.substring(temp1,temp1+1);
 				if (temp1==0) {
 					RESTEcopy= RESTEcopy.substring(1);
@@ -407,7 +412,7 @@ public class TirageAleatoire {
 		}
 			taille=RESTE.length()-1;
 			for (i=1 ; i<=nb_R ; i++) {
-				if (taille>0) {
+				if (taille>=0) {
 					// taille is the last index of RESTE, so the whole pool is taille+1 tiles
 					temp1=random.nextInt(taille+1);
 					TIRAGE=TIRAGE+RESTE.substring(temp1,temp1+1);
