@@ -202,8 +202,9 @@ public class Conjugaison extends Activity {
 				screenWidth = (int) (metrics.widthPixels / screenDensity);
 				Log.i("duplicate", "Taille écran Hauteur = " + screenHeight
 						+ " Largeur = " + screenWidth);
+				// The bar heights are in pixels, so they are converted to dp as well.
 				int layoutHeight = screenHeight
-						- (titleBarHeight + statusBarHeight);
+						- (int) ((titleBarHeight + statusBarHeight) / screenDensity);
 				Log.i("duplicate", "Layout Hauteur = " + layoutHeight);
 				decalage_vertical = titleBarHeight + statusBarHeight + 50;
 
@@ -270,6 +271,8 @@ public class Conjugaison extends Activity {
                     // Input is uppercased before the letters-only test. Any other character,
                     // accented letters included, leaves the screen unchanged.
                     String variables = editText.getText().toString().toUpperCase();
+                    // Conjuguer shows again only once the text is found to be a verb.
+                    findViewById(R.id.buttonConjuguer).setVisibility(View.INVISIBLE);
                     if (variables.length()== 0) return;
                     // Saisie que des caractères alphabétiques.
                     if (variables.matches("^[A-Za-z][A-Za-z]*$")) {
@@ -408,7 +411,7 @@ public class Conjugaison extends Activity {
 	            EditText editText = (EditText) findViewById(R.id.editVerbes);
 	            TextView textView = (TextView) findViewById(R.id.textView1);
 				// Expects a non-empty verb, since substring(0,1) below throws on an empty field.
-				// The button is only made visible after a verb has been found.
+				// The button is only visible while the verb field holds a verb.
 				final String verbe = editText.getText().toString().toUpperCase();
 				String result = Verbes.conjugaison2(verbe, Conjugaison.this);
 	            String[] part= result.split("\n");

@@ -325,7 +325,7 @@ public class Verbes {
 						int n = -1;
 						int p = 0;
 						while((line2 = buff2.readLine()) != null){
-							if(line2.substring(0, 3).equals("---")) {
+							if(line2.length()>=3 && line2.substring(0, 3).equals("---")) {
 								n++;
 								p = 0;
 								continue;
@@ -435,7 +435,7 @@ public class Verbes {
 		      							}
 		      							// traitement du 2eme verbe
 		      							// formation de la ligne de résultat pour les verbes pronominaux
-		      							if(!racineRef2.isEmpty() && !parts2[i].equals(".") && !parts2[i].isEmpty()) {
+		      							if(!racineRef2.isEmpty() && i < parts2.length && !parts2[i].equals(".") && !parts2[i].isEmpty()) {
 		      								if(verbe.equals(suf2)) {
 		      									resultatSuffixe +=  (parts2[i].replace(" ","")).toUpperCase() + " ";
 		      								}
@@ -446,12 +446,12 @@ public class Verbes {
 		      									else if(voyelle && !voyelleRef2) {resultatSuffixe += suffix2.replace("je ", "j' ").toUpperCase().replace(" "+racineRef2, racine2) + " ";}
 		      									else {resultatSuffixe += suffix2.toUpperCase().replace(" "+racineRef2, racine2) + " ";}
 		      								}
-		      								// The pronominal form is appended after " / " only
-		      								// when it differs from the main form.
-		      								if(!resultat.equals(resultatSuffixe)) {resultat += " / "+resultatSuffixe;}
 		      							}
 		      						}
 		      					} // fin for i
+		      					// The pronominal forms are appended once, after " / ", only when
+		      					// they differ from the main forms.
+		      					if(!resultatSuffixe.isEmpty() && !resultat.equals(resultatSuffixe)) {resultat += " / "+resultatSuffixe;}
 		      					TabResultat.add(resultat);
 		      				}
 		      			} // fin for l

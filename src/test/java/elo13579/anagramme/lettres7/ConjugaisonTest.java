@@ -104,6 +104,12 @@ public class ConjugaisonTest {
         ecran.findViewById(R.id.buttonConjuguer).performClick();
         assertEquals("FALLOIR verbe défectif ou impersonnel\n  FAUT\n  FALLAIT\n  FALLUT\n  FAUDRA\n  FAUDRAIT\n  FAILLE\n  FALLU\n",
                 texte(R.id.textView1));
+        // a field emptied, or ending on another character, hides Conjuguer
+        for (String champ : new String[] {"", "FALLOIRÉ"}) {
+            tape(R.id.editVerbes, "FALLOIR");
+            tape(R.id.editVerbes, champ);
+            assertEquals(champ, View.INVISIBLE, ecran.findViewById(R.id.buttonConjuguer).getVisibility());
+        }
     }
 
     @Test
@@ -152,7 +158,7 @@ public class ConjugaisonTest {
         assertEquals(Arrays.asList("FALLOIR\n", "FINIR\n"), Verbes.chercheVerbe("F"));
         assertEquals(Arrays.asList("MARINER\n"), Verbes.chercheVerbe("MARINER"));
         assertTrue(Verbes.chercheVerbe("ZZ").isEmpty());
-        assertEquals(11, Verbes.chercheVerbe("").size());
+        assertEquals(12, Verbes.chercheVerbe("").size());
     }
 
     @Test
@@ -168,6 +174,8 @@ public class ConjugaisonTest {
         String[] payer = Verbes.conjugaison2("PAYER", RuntimeEnvironment.getApplication()).split("\n");
         assertEquals("PAYE  / PAIE ", payer[1]);
         assertEquals("PAYONS ", payer[4]);
+        // two forms, and a second model with one: its form is added once
+        assertEquals("BALAIE ou BALAYE  / BALAYE ", Verbes.conjugaison2("BALAYER", RuntimeEnvironment.getApplication()).split("\n")[1]);
         assertEquals("?", Verbes.conjugaison2("CHANTEUR", RuntimeEnvironment.getApplication()));
     }
 
