@@ -185,7 +185,7 @@ public class Alea extends Activity {
     ArrayList<String> renvois = new ArrayList<>();
     // conjugated endings of -ER and -IR verbs
     static String[] term_verbe_ER = {"E","ES","ONS","EZ","ENT","AIS","AIT","IONS","IEZ","AIENT","ERAI","ERAS","ERA","ERONS","EREZ","ERONT","AI","AS","A","AMES","ATES","ERENT","ASSE","ASSES","AT","ASSIONS","ASSIEZ","ASSENT","ERAIS","ERAIT","ERIONS","ERIEZ","ERAIENT","ANT","ANTE","EES","EE"};
-    static String[] term_verbe_IR = {"I","IS","IT","ISSONS","ISSEZ","ISSENT","ISSAIS","ISSEZ","ISSAIENT","IRAI","IRAS","IRA","IRONS","IREZ","IRONT","IMES","ITES","IRENT","ISSE","ISSES","ISSIONS","ISSIEZ","ISSENT","IRAIS","IRAIT","IRIONS","IRIEZ","IRAIENT","ISSANT","ISSANTE","IE","IES"};
+    static String[] term_verbe_IR = {"I","IS","IT","ISSONS","ISSEZ","ISSENT","ISSAIS","ISSAIT","ISSAIENT","IRAI","IRAS","IRA","IRONS","IREZ","IRONT","IMES","ITES","IRENT","ISSE","ISSES","ISSIONS","ISSIEZ","ISSENT","IRAIS","IRAIT","IRIONS","IRIEZ","IRAIENT","ISSANT","ISSANTE","IE","IES"};
     /**
      * Fixed capacities, one array per capital letter, 26 arrays in all.
      * Fixed capacities per first letter: a resource with more words for a letter throws and ends
@@ -204,7 +204,6 @@ public class Alea extends Activity {
      * Read once when the class loads, then shared by all instances.
      */
     static int currentapiVersion = Build.VERSION.SDK_INT;
-    String mot_cherche_precedent = "";
     /**
      * Its 26 entries match the 26 letter arrays of motA through motZ.
      */
@@ -266,7 +265,8 @@ public class Alea extends Activity {
 
         		//hauteur zone de déplacement des éléments
         		
-        		int h = Alea.this.screenHeight - (Alea.titleBarHeight + Alea.statusBarHeight);
+        		// The bar heights are in pixels, so they are converted to dp as well.
+        		int h = Alea.this.screenHeight - (int) ((Alea.titleBarHeight + Alea.statusBarHeight) / Alea.this.screenDensity);
         		
         		Log.i("duplicate","Layout Hauteur = "+ h);
                 
@@ -2895,7 +2895,7 @@ String chercheDichotomique(String str, String[] motAZ, int nb_mot,
                 back_answer = false;
             }
         });
-        if (s != "") {
+        if (!s.equals(" ")) {
             builder.setNeutralButton("Lettre " + s, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -3121,7 +3121,7 @@ String chercheDichotomique(String str, String[] motAZ, int nb_mot,
             // appended by recursion. A word that points to itself, or back to a word whose
             // reference is being followed, is not looked up again, so a cycle ends.
             if (res.matches("^.*v\\. [A-Z][A-Z]*$")) {
-                int n=res.indexOf("v. ");
+                int n=res.lastIndexOf("v. ");
                 if (lettre.equals(res.substring(n+3)) || renvois.contains(res.substring(n+3))) {
                 }
                 else
@@ -3354,9 +3354,9 @@ String chercheDichotomique(String str, String[] motAZ, int nb_mot,
             if (res.length()>0 && !res.contains(" inv. ") ) return ( res);
         };                //ajout de ES
 
-        // When no rule matched, res holds the result of the last lookup tried. That may be "" or a
-        // definition that failed its filter.
-        return res ;
+        // When no rule matched, the word has no definition: a definition that failed its filter
+        // belongs to another word.
+        return "" ;
     }
 
 
@@ -3623,6 +3623,7 @@ String chercheDichotomique(String str, String[] motAZ, int nb_mot,
                 }
 
             }
+            bufferedReader.close();
         } catch (FileNotFoundException fne) {
             Log.i("MiseEnFormeListe", "FileNotFoundException: " + Choix_Fichier_Perso );
             Toast.makeText(Alea.this, "FileNotFoundException", Toast.LENGTH_LONG).show();
@@ -4657,12 +4658,10 @@ String chercheDichotomique(String str, String[] motAZ, int nb_mot,
 				break;
 			}
 		} else if ((nAZ >= 0) && (nAZ < 26)) {	// première lettre entre A et Z (autre chose que ?) donc recherche avec index
-			// Only r_depart is reset here, when the new pattern does not sort after the last
-			// indexed one. chercheRegExpDichotomique gets no start index as an argument.
-			if (mot_cherche.compareTo(mot_cherche_precedent) <= 0) { Alea.r_depart = 0; }
-				// Updated on every indexed search, so the comparison is always with the last
-				// indexed pattern.
-				mot_cherche_precedent = mot_cherche;
+			// A new search starts at the list's first word: the first match of another pattern
+			// says nothing of this one's. chercheRegExpDichotomique gets no start index as an
+			// argument.
+			Alea.r_depart = 0;
 			Log.i("chercheRegExp","recherche mot commençant par "+AZ.charAt(nAZ));
 
 			switch(AZ.charAt(nAZ)) {
@@ -5591,8 +5590,7 @@ String chercheDichotomique(String str, String[] motAZ, int nb_mot,
         int deb = r_depart;
         int fin = max_mot[i];
         // A previous call that stopped early left r_arret at the next index to scan, so the search
-        // continues from there. Otherwise it starts from r_depart, the first match of an earlier
-        // search.
+        // continues from there. Otherwise it starts from r_depart, which chercheRegExp sets to 0.
         if (r_arret>=0) deb = r_arret;
         Log.i("elodico", "chercheRegExpDichotomique: RECHERCHE à partir de deb:"+deb+" "+motS[deb]+" fin:"+fin);
         nb = 0;
@@ -5823,7 +5821,7 @@ String chercheDichotomique(String str, String[] motAZ, int nb_mot,
 					touchNb=0;
 					touchInd=-1;
 				}
-				if(deplacement_de>7 && PLACE[deplacement_de-7]==' '){
+				if(deplacement_de>=7 && PLACE[deplacement_de-7]==' '){
 					touchNb=0;
 					touchInd=-1;
 				}

@@ -131,7 +131,7 @@ public class Anagramme7lettres extends Activity {
 	        							 "ASSE", "ASSES", "AT", "ASSIONS", "ASSIEZ", "ASSENT", 
 	        							 "ERAIS", "ERAIT", "ERIONS", "ERIEZ", "ERAIENT", 
 	        							 "ANT", "ANTE", "EES", "EE"} ;
-	static String [] term_verbe_IR = { "I", "IS", "IT", "ISSONS", "ISSEZ", "ISSENT", "ISSAIS" ,"ISSEZ" ,"ISSAIENT",
+	static String [] term_verbe_IR = { "I", "IS", "IT", "ISSONS", "ISSEZ", "ISSENT", "ISSAIS" ,"ISSAIT" ,"ISSAIENT",
 									       "IRAI", "IRAS", "IRA", "IRONS", "IREZ", "IRONT",
 	        							   "IMES", "ITES", "IRENT", 
 	        							   "ISSE", "ISSES", "ISSIONS", "ISSIEZ", "ISSENT", 

@@ -163,7 +163,7 @@ public class Conjugaison extends Activity {
 			"ASSES", "AT", "ASSIONS", "ASSIEZ", "ASSENT", "ERAIS", "ERAIT",
 			"ERIONS", "ERIEZ", "ERAIENT", "ANT", "ANTE", "EES", "EE", };
 	static String term_verbe_IR[] = { "I", "IS", "IT", "ISSONS", "ISSEZ",
-			"ISSENT", "ISSAIS", "ISSEZ", "ISSAIENT", "IRAI", "IRAS", "IRA",
+			"ISSENT", "ISSAIS", "ISSAIT", "ISSAIENT", "IRAI", "IRAS", "IRA",
 			"IRONS", "IREZ", "IRONT", "IMES", "ITES", "IRENT", "ISSE",
 			"ISSES", "ISSIONS", "ISSIEZ", "ISSENT", "IRAIS", "IRAIT", "IRIONS",
 			"IRIEZ", "IRAIENT", "ISSANT", "ISSANTE", "IE", "IES", };

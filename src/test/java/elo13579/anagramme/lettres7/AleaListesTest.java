@@ -181,6 +181,9 @@ public class AleaListesTest extends AleaTest {
         creeListe("Z", "", false);
         // every length: words of 8 letters too, from the Z index
         assertEquals("7 mot(s) \nZEBRE\nZEN\nZENITH\nZERO\nZESTE\nZONE\nZOO\n", alea.chercheRegExp("^Z.*.*$", 0));
+        // after a search whose first match is ZERO, one that sorts after it still starts at ZEBRE
+        alea.chercheRegExp("^Z.*.*O$", 0);
+        assertEquals("5 mot(s) \nZEBRE\nZEN\nZENITH\nZERO\nZESTE\n", alea.chercheRegExp("^ZE.*.*$", 0));
         // one length only: the 3-letter list
         AlertDialog criteres = criteres();
         for (int boite : new int[] {R.id.Box2, R.id.Box4, R.id.Box5, R.id.Box6, R.id.Box7}) {
