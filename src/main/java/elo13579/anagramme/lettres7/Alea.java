@@ -2,6 +2,7 @@ package elo13579.anagramme.lettres7;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -1561,7 +1562,11 @@ public class Alea extends Activity {
 							intent.putExtra(Intent.EXTRA_SUBJECT, "Alea" + " v"
 									+ versionName + " version ANDROID: "
 									+ currentapiVersion);
-							startActivity(intent);
+							try {
+								startActivity(intent);
+							} catch (ActivityNotFoundException e) {
+								Toast.makeText(Alea.this, "Aucune application eMail", Toast.LENGTH_LONG).show();
+							}
 						}
 					}).setNegativeButton("OK", null);
 			builder.create().show();

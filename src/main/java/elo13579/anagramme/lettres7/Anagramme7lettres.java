@@ -3,6 +3,7 @@ package elo13579.anagramme.lettres7;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -105,6 +106,8 @@ public class Anagramme7lettres extends Activity {
 	static boolean partie_commence;
 	static ArrayList<String> definition = new ArrayList<String>();
 	static ArrayList<String> motdefini  = new ArrayList<String>();
+	// the words whose "v. " reference chercheDef is following
+	ArrayList<String> renvois = new ArrayList<String>();
 	public int max_motdef;
 	/**
 	 * AZ.indexOf gives 0 to 25 for A to Z and 26 for '?', the indexes of lettre. Only uppercase
@@ -677,7 +680,11 @@ public class Anagramme7lettres extends Activity {
 													.parse("mailto:contact@anagrammes.example"));
 									sendIntent.putExtra(Intent.EXTRA_SUBJECT,
 											"Anagrammes v" + versionName + " version ANDROID: " + currentapiVersion);
-									startActivity(sendIntent);
+									try {
+										startActivity(sendIntent);
+									} catch (ActivityNotFoundException e) {
+										Toast.makeText(Anagramme7lettres.this, "Aucune application eMail", Toast.LENGTH_LONG).show();
+									}
 								}
 
 							}).setNegativeButton("OK",null);
@@ -1321,7 +1328,7 @@ public class Anagramme7lettres extends Activity {
 					           public void onClick(DialogInterface dialog, int whichButton) {
 				       				if(!input.getText().toString().equals("")) {
 				       					String value = input.getText().toString();
-				       					valeur_joker = value.charAt(0);
+				       					valeur_joker = Character.toUpperCase(value.charAt(0));
 				       				}
 				       				verif_mot(numlig);
 					           } 
@@ -1841,12 +1848,15 @@ public class Anagramme7lettres extends Activity {
 			inputLine = definition.get(ii);
 			// a definition ending with "v. WORD" refers to another entry: append that one too
 			if(inputLine.matches("^.*v\\. [A-Z][A-Z]*$")) {
-				// Takes the word after the first "v. ". The guard below stops an entry that refers
-				// to itself from recursing without end.
-				int deb = inputLine.indexOf("v. ")+3;
-				if(!motu.equals(inputLine.substring(deb)) ) {
+				// Takes the word after the last "v. ". The guard below stops an entry that refers
+				// to itself, or back to an entry whose reference is being followed, from
+				// recursing without end.
+				int deb = inputLine.lastIndexOf("v. ")+3;
+				if(!motu.equals(inputLine.substring(deb)) && !renvois.contains(inputLine.substring(deb)) ) {
 					def = inputLine;
+					renvois.add(motu);
 					inputLine +=" "+ chercheDef(inputLine.substring(deb));
+					renvois.remove(motu);
 				}
 			}
 			ii++;
@@ -1886,11 +1896,11 @@ public class Anagramme7lettres extends Activity {
 				return motu + " " + CetteDefinition;
 			}
 		}
-		// CetteDefinition still holds what the two tests above found. This branch runs only when
-		// one of them found a text starting with " n." or " adj".
-		if(taille>1 && (motu.substring(taille-1,taille)).equals("S") && (CetteDefinition.matches(" n\\..*$")||CetteDefinition.matches(" adj.*$"))) {
+		// A plural: the word without its S is looked up, and kept if its definition starts with
+		// " n." or " adj".
+		if(taille>1 && (motu.substring(taille-1,taille)).equals("S")) {
 			CetteDefinition = chercheDef(motu.substring(0, taille-1)); 
-			if(CetteDefinition.length()>0 && !CetteDefinition.contains(" inv. ")) {
+			if(CetteDefinition.length()>0 && !CetteDefinition.contains(" inv. ") && (CetteDefinition.matches(" n\\..*$")||CetteDefinition.matches(" adj.*$"))) {
 				return motu + " " + CetteDefinition;
 			}
 		}
@@ -2071,14 +2081,14 @@ public class Anagramme7lettres extends Activity {
 				return CetteDefinition;
 			}
 		}
-		if(taille>2 && (motu.substring(taille-3,taille)).equals("ES")) {
+		if(taille>2 && (motu.substring(taille-2,taille)).equals("ES")) {
 			CetteDefinition = chercheDef(motu.substring(0, taille-2));
 			if(CetteDefinition.length()>0 && !CetteDefinition.contains(" inv. ")) {
+				return CetteDefinition;
 			}
 		}
-		// Holds the last lookup tried. It can be non-empty even where its test above did not
-		// accept it.
-		return CetteDefinition;
+		// No rule matched: a definition that failed its test belongs to another word.
+		return "";
 	}
 
 	/**

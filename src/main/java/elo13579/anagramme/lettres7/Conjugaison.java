@@ -2,6 +2,7 @@ package elo13579.anagramme.lettres7;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -703,7 +704,11 @@ public class Conjugaison extends Activity {
         	    	    // Ajout du sujet de l'eMail.
         	    	    sendMail.putExtra(android.content.Intent.EXTRA_SUBJECT, "Conjugaison v"+versionName+" version ANDROID: "+currentapiVersion);
         	    	    // Lancer la sélection des envois email.
-        	    	    startActivity(sendMail);
+        	    	    try {
+        	    	        startActivity(sendMail);
+        	    	    } catch (ActivityNotFoundException e) {
+        	    	        Toast.makeText(Conjugaison.this, "Aucune application eMail", Toast.LENGTH_LONG).show();
+        	    	    }
         			}
     	   		})
     	        .setNegativeButton("OK", null);

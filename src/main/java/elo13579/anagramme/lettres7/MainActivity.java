@@ -2,6 +2,7 @@ package elo13579.anagramme.lettres7;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -19,6 +20,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 @SuppressWarnings("deprecation")
 public class MainActivity extends Activity {
@@ -180,7 +182,11 @@ public class MainActivity extends Activity {
 	                           public void onClick(DialogInterface dialog, int id) {    
 	                        	   Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:contact@mail.example"));
 	                        	   emailIntent.putExtra(Intent.EXTRA_SUBJECT, "7Lettres v" + versionName + " version ANDROID: " + currentapiVersion); 
-	                        	   startActivity(emailIntent);
+	                        	   try {
+	                        		   startActivity(emailIntent);
+	                        	   } catch (ActivityNotFoundException e) {
+	                        		   Toast.makeText(MainActivity.this, "Aucune application eMail", Toast.LENGTH_LONG).show();
+	                        	   }
 	                           }
 	                       })
 	                       .setNegativeButton("OK", null);

@@ -256,6 +256,12 @@ public class Anagramme7lettresTest {
         assertEquals("v. ENTRER ENTRER v. intr. Passer du dehors au dedans.", jeu.chercheDefinitions("ENTRAIS"));
         assertTrue(jeu.chercheDefinitions("CHANTEZ").contains("CHANTER v. intr."));
         assertEquals("", jeu.chercheDefinitions("ZZZ"));
+        // two entries that refer to each other
+        Anagramme7lettres.motdefini.add("CLE");
+        Anagramme7lettres.definition.add("v. CLEF");
+        Anagramme7lettres.motdefini.add("CLEF");
+        Anagramme7lettres.definition.add("v. CLE");
+        assertEquals("v. CLEF v. CLE", jeu.chercheDefinitions("CLE"));
     }
 
     @Test
