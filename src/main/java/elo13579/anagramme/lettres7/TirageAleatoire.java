@@ -394,9 +394,9 @@ public class TirageAleatoire {
 			taille=RESTE.length()-1;
 			//recherche la lettre
 			temp1=RESTE.indexOf(ToutSauf.substring(k,k+1));
-			// When a letter is missing from the pool, this returns six spaces. RESTE stays reduced
+			// When a letter is missing from the pool, this returns nb spaces. RESTE stays reduced
 			// by any letters already removed.
-			if (temp1<0) return ("      ");
+			if (temp1<0) return (new String(new char[nb]).replace('\0', ' '));
 			if (temp1==0) {
 				RESTE= RESTE.substring(1);
 			}

@@ -132,6 +132,10 @@ public class AleaTirageTest extends AleaTest {
         assertEquals("K", placees());
         place("IWI");
         assertEquals("KIWI", placees());
+        // a draw that the bag cannot hold (two K) gives seven blank tiles, which Mélanger mixes
+        saisie("KAYAKS");
+        bouton(R.id.Melanger);
+        assertEquals("       ", String.valueOf(alea.CHOIX));
     }
 
     @Test

@@ -61,8 +61,8 @@ public class TirageAleatoireTest {
     public void completerRefuseUneLettreQueLeSacNaPas() {
         TirageAleatoire sac = new TirageAleatoire();
         sac.InitSansJoker();
-        assertEquals("      ", sac.Completer("ZZ", 7));
+        assertEquals("       ", sac.Completer("ZZ", 7));
         sac.InitSansJoker();
-        assertEquals("      ", sac.Completer("A?", 7));
+        assertEquals("       ", sac.Completer("A?", 7));
     }
 }
