@@ -2861,8 +2861,9 @@ String chercheDichotomique(String str, String[] motAZ, int nb_mot,
 
 
     /**
-     * Asks before clearing. "Tout" clears all seven letters, "Lettre" clears only LettreCHOIX, and
-     * "Non" leaves the stats untouched. Both clearing buttons save right away.
+     * Asks before clearing. "Tout" clears all seven letters, "Lettre" (shown when LettreCHOIX is
+     * one of them) clears only LettreCHOIX, and "Non" leaves the stats untouched. Both clearing
+     * buttons save right away.
      */
     void raz_stat() {		// effacement des stat
 
@@ -2900,7 +2901,7 @@ String chercheDichotomique(String str, String[] motAZ, int nb_mot,
                 back_answer = false;
             }
         });
-        if (!s.equals(" ")) {
+        if ("JKQWXYZ".contains(s)) {
             builder.setNeutralButton("Lettre " + s, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
