@@ -55,7 +55,7 @@ public class TirageAleatoire {
 		
 		
 		
-		while (true) { //boucle
+		while (true) {
 			//jusqu'à ce que les tirages soient bons
 			taille=RESTE.length()-1;
 			nb_voyelles=0;
