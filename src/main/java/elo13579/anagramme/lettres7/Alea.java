@@ -282,8 +282,7 @@ public class Alea extends Activity {
 	        	if ((Alea.this.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) ==   Configuration.SCREENLAYOUT_SIZE_LARGE) {
 	        		Alea.taillecran = "LARGE";
 	        	}
-	        	// 4 is the value of Configuration.SCREENLAYOUT_SIZE_XLARGE.
-	        	if ((Alea.this.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) ==   4) {
+	        	if ((Alea.this.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) ==   Configuration.SCREENLAYOUT_SIZE_XLARGE) {
 	        		Alea.taillecran = "XLARGE";
 	        	}
 	            if ((Alea.this.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) ==   Configuration.SCREENLAYOUT_SIZE_NORMAL) {
@@ -447,7 +446,7 @@ public class Alea extends Activity {
 		final Drawable Drawable_memo;			
 
     	
-        // The first tile's original drawable is kept so it can be restored at 910 after list mode
+        // The first tile's original drawable is kept so a new draw can restore it after list mode
         // replaced it. It is final so the inner listeners can capture it.
         Drawable_memo = ((ImageView) findViewById(R.id.AleaImageView1)).getDrawable();
 
@@ -1032,7 +1031,7 @@ public class Alea extends Activity {
 		          Alea.this.i = 0;
 		          if (Alea.this.LettreCHOIX_sav == 'l') {
 		        	  // In list mode the first two entries are not words. XListe[1] holds the list
-		        	  // name shown at 845.
+		        	  // name shown above.
 		        	  Alea.this.i = 2;
 		          }
 		          
@@ -1234,7 +1233,7 @@ public class Alea extends Activity {
            	                    }
            	        	});
 
-                            // Returning here skips the shared tail from 1085 on. The list listener
+                            // Returning here skips the shared tail below. The list listener
                             // does its own score reset and validation setup instead.
                             return true;
                            case R.id.motListePerso:
@@ -1287,7 +1286,7 @@ public class Alea extends Activity {
                         	   }
 
                         	   
-                           // As at 1033, the personal-list path bypasses the shared tail,
+                           // As for the standard lists, the personal-list path bypasses the shared tail,
                            // including its score reset and saved-game clearing.
                            return true;
                        }
@@ -1298,7 +1297,7 @@ public class Alea extends Activity {
                        btnValider.setVisibility(View.VISIBLE);
                        // Statistics for the current XListe are recorded here only when the same
                        // choice is made twice in a row. LettreCHOIX_sav still holds the previous
-                       // choice from 897.
+                       // choice, kept when the menu opened.
                        if (LettreCHOIX == LettreCHOIX_sav) { maj_stat(LettreCHOIX,XListe); }
                        
                        
@@ -2484,22 +2483,22 @@ String chercheDichotomique(String str, String[] motAZ, int nb_mot,
 		super.onConfigurationChanged(newConfig);
 		switch (newConfig.orientation) {
 		case Configuration.ORIENTATION_PORTRAIT:
-			lockScreenRotation(1);
+			lockScreenRotation(Configuration.ORIENTATION_PORTRAIT);
 			break;
 		case Configuration.ORIENTATION_LANDSCAPE:
-			lockScreenRotation(2);
+			lockScreenRotation(Configuration.ORIENTATION_LANDSCAPE);
 			break;
 		}
 	}
 
 
-	private void lockScreenRotation(int orientation) {
-		switch (orientation) {
-		case 1:
+	private void lockScreenRotation(int value) {
+		switch (value) {
+		case Configuration.ORIENTATION_PORTRAIT:
 			Log.i("lockScreenRotation", "PORTRAIT");
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			break;
-		case 2:
+		case Configuration.ORIENTATION_LANDSCAPE:
 			Log.i("lockScreenRotation", "LANDSCAPE");
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			break;
@@ -2641,16 +2640,16 @@ String chercheDichotomique(String str, String[] motAZ, int nb_mot,
 	}
 
     /*
-     * Activity holding per-letter statistics for the letters J, K, Q, W, X, Y and Z. The counts are
-     * kept in memory and mirrored in the "ALEA" preferences file.
+     * Per-letter statistics for the letters J, K, Q, W, X, Y and Z. The counts are kept in memory
+     * and mirrored in the "ALEA" preferences file.
      */
 
 
     public void Sauve_preference(String cle, int param)   // record preference
     {
-        // Mode 0 is MODE_PRIVATE. Every helper here opens its own editor and commits at once, so
+        // Every helper here opens its own editor and commits at once, so
         // each call writes to storage synchronously.
-        SharedPreferences settings = this.getSharedPreferences("ALEA", 0);
+        SharedPreferences settings = this.getSharedPreferences("ALEA", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt(cle, param);
         editor.commit();
@@ -2659,7 +2658,7 @@ String chercheDichotomique(String str, String[] motAZ, int nb_mot,
 
     public void Sauve_preferenceString(String cle, String param)   // record preference
     {
-        SharedPreferences settings = this.getSharedPreferences("ALEA", 0);
+        SharedPreferences settings = this.getSharedPreferences("ALEA", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(cle, param);
         editor.commit();
@@ -2668,7 +2667,7 @@ String chercheDichotomique(String str, String[] motAZ, int nb_mot,
 
     public void Efface_preferenceString(String cle)   // remove preference
     {
-        SharedPreferences settings = this.getSharedPreferences("ALEA", 0);
+        SharedPreferences settings = this.getSharedPreferences("ALEA", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.remove(cle);
         editor.commit();
@@ -2680,7 +2679,7 @@ String chercheDichotomique(String str, String[] motAZ, int nb_mot,
      */
     public int Lire_preference(String cle, int defaut) {
         int i;
-        SharedPreferences settings = this.getSharedPreferences("ALEA", 0);
+        SharedPreferences settings = this.getSharedPreferences("ALEA", MODE_PRIVATE);
         i = settings.getInt(cle, defaut);
         return (i);
     }
@@ -2689,7 +2688,7 @@ String chercheDichotomique(String str, String[] motAZ, int nb_mot,
 
     public String Lire_preferenceString(String cle, String defaut) {
         String s;
-        SharedPreferences settings = this.getSharedPreferences("ALEA", 0);
+        SharedPreferences settings = this.getSharedPreferences("ALEA", MODE_PRIVATE);
         s = settings.getString(cle, defaut);
         return (s);
     }
@@ -4058,7 +4057,7 @@ String chercheDichotomique(String str, String[] motAZ, int nb_mot,
                                             // digits.
                                             try {String fileName = String.format("LISTE%04d.txt",numliste);
                                                 OutputStreamWriter Liste = new OutputStreamWriter(
-                                                        openFileOutput(fileName , 0));
+                                                        openFileOutput(fileName , MODE_PRIVATE));
                                                 // Element 0 of strfinal is skipped. The criteria
                                                 // title takes its place as the file's first line,
                                                 // which is the line ChercheListes reads back.
@@ -4473,8 +4472,8 @@ String chercheDichotomique(String str, String[] motAZ, int nb_mot,
 	}
 
     /*
-     * Activity holding the word lists and a paged regular-expression search over them. The paging
-     * state is kept in static fields, so it is shared by every instance and survives between calls.
+     * The word lists and a paged regular-expression search over them. The paging state
+     * is kept in static fields, so it is shared by every instance and survives between calls.
      */
 
     
@@ -5375,7 +5374,7 @@ String chercheDichotomique(String str, String[] motAZ, int nb_mot,
     }
 
     /*
-     * This activity keeps the dictionaries as fixed arrays filled from raw resources. The search state
+     * The dictionaries are kept as fixed arrays filled from raw resources. The search state
      * (r_depart, r_arret, x_arret) and the read flags are static, so they are shared by every
      * instance.
      */
