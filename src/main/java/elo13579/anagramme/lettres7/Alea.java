@@ -2011,17 +2011,16 @@ public class Alea extends Activity {
 	}
 
 
-	void affiche_aide_suite_new(final int fich_aide_id1,
-			final boolean TIRAGE_boolean, final char[] TIRAGE_char,
-			final int TIRAGE_nb) {
-		String TIRAGE_str;
-		int c1 = 0;
-		int c = 2;
+	void affiche_aide_suite_new(final int fich_aide,
+			final boolean TIRAGE, final char[] tirage,
+			final int tirage_nb) {
+		String mot_affiche;
+		int largeur_ligne = 0;
+		int longueur_mot = 2;
 		int MAX_CAR_ligne = 25;
 		// The "Suite" button opens the raw resource whose id is one above the current one.
 		// Continuation pages must therefore be declared so that their ids follow on.
-		final int fich_aide_id = fich_aide_id1 + 1;
-		final boolean TIRAGE = TIRAGE_boolean;
+		final int fich_aide2 = fich_aide + 1;
 
 		buf.setLength(0);
 		// taillecran must be set before this call, since equals is called on it outside the try
@@ -2034,106 +2033,103 @@ public class Alea extends Activity {
 		final AlertDialog.Builder dialog = new AlertDialog.Builder(this);
 		try {
 			InputStream inputStream = getResources().openRawResource(
-					fich_aide_id1);
+					fich_aide);
 			if (inputStream != null) {
 				InputStreamReader inputreader = new InputStreamReader(
 						inputStream);
-				String r;
 				String str_fin = "";
 				String str_modele = "";
 				BufferedReader buffreader = new BufferedReader(inputreader);
 				buf.append(FONT);
 				String line = buffreader.readLine();
-				int str_longlignemax_int = MAX_CAR_ligne;
 				buf.append(line + "<br>");
 
-				if (!TIRAGE || TIRAGE_nb <= 0 || String.valueOf(TIRAGE_char).equals("")) {
+				if (!TIRAGE || tirage_nb <= 0 || String.valueOf(tirage).equals("")) {
 					str_modele = "";
 				} else {
 					buf.append("tirage : <b>"
-							+ String.valueOf(TIRAGE_char) + "</b><br>"
+							+ String.valueOf(tirage) + "</b><br>"
 							+ "<br>");
 					// motif : une des lettres du tirage
 					str_modele = ".*[";
 					int tirage_i;
-					for (tirage_i = 0; tirage_i < TIRAGE_nb - 1; tirage_i++) {
+					for (tirage_i = 0; tirage_i < tirage_nb - 1; tirage_i++) {
 						str_modele = str_modele
-								.concat(String.valueOf(TIRAGE_char[tirage_i]));
+								.concat(String.valueOf(tirage[tirage_i]));
 					}
 					str_modele = str_modele.concat(String
-							.valueOf(TIRAGE_char[tirage_i]) + "]*.*");
+							.valueOf(tirage[tirage_i]) + "]*.*");
 				}
-				String Lecture1_typechoix = " ";
+				String lettre_initiale = " ";
 				// This loop runs at most once. It either breaks to the paging dialog or returns
 				// after the final dialog.
 				while (true) {
-					while ((r = buffreader.readLine()) != null) {
-						if (!r.isEmpty() && !r.equals(" ")) {
-							str_fin = r;
+					while ((line = buffreader.readLine()) != null) {
+						if (!line.isEmpty() && !line.equals(" ")) {
+							str_fin = line;
 						}
-						if (r.contains("<pause>")) {
+						if (line.contains("<pause>")) {
 							break;
 						}
 						// Lines starting with a space, and empty lines, are copied as is, with spaces
 						// turned into &nbsp; so the HTML keeps the alignment.
-						if (r.isEmpty() || r.substring(0, 1).equals(" ")) {
-							c1 = r.length();
+						if (line.isEmpty() || line.substring(0, 1).equals(" ")) {
+							largeur_ligne = line.length();
 							buf.append("<br>"
-									+ r.replace(" ", "&nbsp;"));
-						} else if (r.equals("<br>")) {
+									+ line.replace(" ", "&nbsp;"));
+						} else if (line.equals("<br>")) {
 							buf.append("<br>");
-							c1 = 0;
+							largeur_ligne = 0;
 						} else {
-							// A word line counts as r.length() - 1 letters. When that count
+							// A word line counts as line.length() - 1 letters. When that count
 							// changes, a new "N lettres" heading starts, e.g. a 6-character line
 							// gives "5 lettres".
-							if (c != (r.length() - 1)) {
-								c = r.length() - 1;
-								buf.append("<br>" + "<br>" + c + " lettres");
-								Lecture1_typechoix = " ";
+							if (longueur_mot != (line.length() - 1)) {
+								longueur_mot = line.length() - 1;
+								buf.append("<br>" + "<br>" + longueur_mot + " lettres");
+								lettre_initiale = " ";
 							}
 							if (TIRAGE) {
-								if (r.matches(str_modele)) {
-								TIRAGE_str = r;
-									for (int tirage_i = 0; tirage_i < TIRAGE_nb; tirage_i++) {
-								TIRAGE_str = TIRAGE_str
+								if (line.matches(str_modele)) {
+								mot_affiche = line;
+									for (int tirage_i = 0; tirage_i < tirage_nb; tirage_i++) {
+								mot_affiche = mot_affiche
 								.replace(
 												String
-												.valueOf(TIRAGE_char[tirage_i]),
+												.valueOf(tirage[tirage_i]),
 										"<b><u>"
 												+ String
-														.valueOf(TIRAGE_char[tirage_i])
+														.valueOf(tirage[tirage_i])
 												+ "</u></b>");
 								}
 								} else {
-							TIRAGE_str = r;
+							mot_affiche = line;
 								}
 							} else {
-								TIRAGE_str = r;
+								mot_affiche = line;
 							}
 
 							// A new first letter starts a new output line prefixed by that letter
-							// in lower case. c1 then counts the 2-character prefix plus the word.
-							if (!Lecture1_typechoix
-									.equals(r.substring(0, 1))) {
-								Lecture1_typechoix = r.substring(0, 1);
-								buf.append("<br>" + Lecture1_typechoix.toLowerCase()
-										+ "&nbsp;" + TIRAGE_str);
-								c1 = 2;
-								c1 = c1 + r.length();
+							// in lower case. largeur_ligne then counts the 2-character prefix plus
+							// the word.
+							if (!lettre_initiale
+									.equals(line.substring(0, 1))) {
+								lettre_initiale = line.substring(0, 1);
+								buf.append("<br>" + lettre_initiale.toLowerCase()
+										+ "&nbsp;" + mot_affiche);
+								largeur_ligne = 2 + line.length();
 							} else {
-								c1 = c1 + r.length();
-								// Words with the same first letter are packed on one line until c1
-								// reaches the width limit (25, 30 or 42). After that they continue
-								// on an indented line.
-								if (c1 >= str_longlignemax_int) {
+								largeur_ligne = largeur_ligne + line.length();
+								// Words with the same first letter are packed on one line until
+								// largeur_ligne reaches the width limit (25, 30 or 42). After that
+								// they continue on an indented line.
+								if (largeur_ligne >= MAX_CAR_ligne) {
 									buf.append("<br>" + "&nbsp;&nbsp;"
-											+ TIRAGE_str);
-									c1 = 2;
-									c1 = c1 + r.length();
+											+ mot_affiche);
+									largeur_ligne = 2 + line.length();
 								} else {
-									buf.append("&nbsp;" + TIRAGE_str);
-									c1 = c1 + 1;
+									buf.append("&nbsp;" + mot_affiche);
+									largeur_ligne = largeur_ligne + 1;
 								}
 
 							}
@@ -2167,8 +2163,8 @@ public class Alea extends Activity {
 											int whichButton) {
 										back_answer = true;
 										buf.append(FONT);
-										affiche_aide_suite_new(fich_aide_id,
-												TIRAGE, TIRAGE_char, TIRAGE_nb);
+										affiche_aide_suite_new(fich_aide2,
+												TIRAGE, tirage, tirage_nb);
 									}
 								})
 						.setNegativeButton("Annuler",
@@ -2183,7 +2179,7 @@ public class Alea extends Activity {
 				return;
 			}
 		} catch (FileNotFoundException e) {
-			Log.i("affiche_aide", "FileNotFoundException : " + fich_aide_id1);
+			Log.i("affiche_aide", "FileNotFoundException : " + fich_aide);
 			Toast.makeText(this, "FileNotFoundException", Toast.LENGTH_LONG)
 					.show();
 			return;
