@@ -178,7 +178,7 @@ public class Alea extends Activity {
      * Same layout as the table above: the terminal index 28 is the last of its 29 rows.
      */
     static int dawg_terminal = 28, dawg_racine = 12;
-    static TirageAleatoire Alea_2 = new TirageAleatoire();
+    static TirageAleatoire tirageAleatoire = new TirageAleatoire();
     // les définitions associées, in step with motdefini (les mots qui ont une définition)
     static ArrayList<String> definition = new ArrayList<>();
     static ArrayList<String> motdefini = new ArrayList<>();
@@ -719,13 +719,13 @@ public class Alea extends Activity {
   	        	Alea.this.i++;
   	        }
    	        Alea.this.PERF = 0;PERFMAX = 0;
-   	        StringBuilder myTextView = new StringBuilder();
+   	        StringBuilder str_stat = new StringBuilder();
    	    	for (Alea.this.i=0;Alea.this.i<6;Alea.this.i++) {
    	    		// Each found word is weighted by its length. Two 3-letter words and one 7-letter
    	    		// word give 3*2 + 7*1 = 13. PERFMAX uses the same weights on the expected counts.
    	    		Alea.this.PERF = Alea.this.PERF +(Alea.this.i+2)*SCORE[Alea.this.i];
    	    		PERFMAX = PERFMAX +(Alea.this.i+2)*SCOREMAX[Alea.this.i]; 
-   	    		myTextView.append("  "+(Alea.this.i+2)+":("+SCORE[Alea.this.i]+"/"+SCOREMAX[Alea.this.i]+")");  	    	
+   	    		str_stat.append("  "+(Alea.this.i+2)+":("+SCORE[Alea.this.i]+"/"+SCOREMAX[Alea.this.i]+")");  	    	
    	    	}
    	    	
 	        RATIO = PERF;
@@ -737,9 +737,9 @@ public class Alea extends Activity {
 	        }
 	        
    	    	// Here "%" is only a separator in the displayed text, not a modulo.
-   	    	myTextView.append("\nScore : ("+PERF+"%"+PERFMAX+")="+RATIO);
+   	    	str_stat.append("\nScore : ("+PERF+"%"+PERFMAX+")="+RATIO);
     		TextView myTextView1 = (TextView) findViewById(R.id.textViewScore);
-	        myTextView1.setText(myTextView.toString());
+	        myTextView1.setText(str_stat.toString());
   	        
    	    	if (mot_absent && (!mot_deja_trouve))  {
 	   	    	Toast.makeText(Alea.this, mot + " absent de la liste", Toast.LENGTH_SHORT).show();
@@ -991,12 +991,12 @@ public class Alea extends Activity {
 
   	    		if (Alea.this.XListe == null) return;			
 		    	Alea.this.PERF = 0;PERFMAX = 0;
-		    	StringBuilder myTextView = new StringBuilder();
+		    	StringBuilder str_stat = new StringBuilder();
 		    	for (Alea.this.i=0;Alea.this.i<6;Alea.this.i++) {
 		    		Alea.this.PERF = Alea.this.PERF +(Alea.this.i+2)*SCORE[Alea.this.i];
 		    		PERFMAX = PERFMAX +(Alea.this.i+2)*SCOREMAX[Alea.this.i]; 
 		    		if (fait == true) {
-		    			myTextView.append(" "+(Alea.this.i+2)+":("+SCORE[Alea.this.i]+"/"+SCOREMAX[Alea.this.i]+")");
+		    			str_stat.append(" "+(Alea.this.i+2)+":("+SCORE[Alea.this.i]+"/"+SCOREMAX[Alea.this.i]+")");
 		    		}
 		    	}
 
@@ -1007,11 +1007,11 @@ public class Alea extends Activity {
 		        }
 		        
 	    		if (fait == true) {
-                  	myTextView.append("\nScore : ("+PERF+"%"+PERFMAX+")="+RATIO);
+                  	str_stat.append("\nScore : ("+PERF+"%"+PERFMAX+")="+RATIO);
 			}
         		new AlertDialog.Builder(Alea.this);
           		
-          		StringBuilder chaine1 = new StringBuilder (myTextView + "\n");
+          		StringBuilder chaine1 = new StringBuilder (str_stat + "\n");
           
 		        if (Alea.this.LettreCHOIX_sav != '?' && Alea.this.LettreCHOIX_sav != 'l') {
 			        chaine1.append ("Avec le tirage "+CHOIXSTR_memo+"\n");
@@ -1304,7 +1304,7 @@ public class Alea extends Activity {
              	    boolean mot = false;
              	    StringBuilder chaine3 = new StringBuilder();
              	   
-                 	   Alea_2.InitSansJoker();  
+                 	   tirageAleatoire.InitSansJoker();  
             			 
             			 // Scores restart for every new draw from this menu.
             			 for (i=0;i<6;i++) {SCORE[i]=0;SCOREMAX[i]=0;}
@@ -1320,8 +1320,8 @@ public class Alea extends Activity {
             	   if (LettreCHOIX == 'a') {
             		   LettreCHOIX = '?'; 
             		   LettreCHOIX_sav = LettreCHOIX;
-                       Alea.Alea_2.InitSansJoker();  
-                          StringBuilder chaine2 = new StringBuilder(Alea.this.trier(Alea.Alea_2.Completer("",7)));
+                       Alea.tirageAleatoire.InitSansJoker();  
+                          StringBuilder chaine2 = new StringBuilder(Alea.this.trier(Alea.tirageAleatoire.Completer("",7)));
                           Log.i("Alea", chaine2+" "+chaine2.length());
                           CHOIXSTR = chaine2.toString();
             	    		CHOIXSTR_memo = chaine2.toString();
@@ -1384,8 +1384,8 @@ public class Alea extends Activity {
           		    			chaine2 = new StringBuilder(NumTirage);
           	  	        break;	        
              	  	            }
-             	  	     	Alea.Alea_2.InitSansJoker();  
-             	  	     	chaine2 = new StringBuilder(Alea.Alea_2.Completer(chaine2.toString(),7));
+             	  	     	Alea.tirageAleatoire.InitSansJoker();  
+             	  	     	chaine2 = new StringBuilder(Alea.tirageAleatoire.Completer(chaine2.toString(),7));
  	                        Log.i("Alea","avec "+LettreCHOIX+" : "+ chaine2+" "+chaine2.length());
      	  	    			
             	    		}
@@ -1453,7 +1453,7 @@ public class Alea extends Activity {
 	PopupMenu menuListePerso(View view){
 		String motListePerso=ChercheListes().toString();
 		Log.i("motListePerso",motListePerso);
-		String lhs,rhs;
+		String titre_liste,fichier_liste;
 		// The text alternates list name and file name, one per CRLF-separated line. The loop takes
 		// them in pairs, so the text must hold an even number of lines.
 		String STABTIRETCR[] = motListePerso.split("\r\n"); // liste contenant les
@@ -1462,10 +1462,10 @@ public class Alea extends Activity {
 		listeFichierPerso.clear();
 		int i_temp = 0;
 		while (i_temp < STABTIRETCR.length) {
-			lhs = STABTIRETCR[i_temp];
-			rhs = STABTIRETCR[i_temp+1];
-			listeListePerso.add(lhs);
-			listeFichierPerso.add(rhs);
+			titre_liste = STABTIRETCR[i_temp];
+			fichier_liste = STABTIRETCR[i_temp+1];
+			listeListePerso.add(titre_liste);
+			listeFichierPerso.add(fichier_liste);
 			i_temp +=2;
 		}
 		// une entree de menu par liste personnelle
@@ -2270,7 +2270,7 @@ String chercheDichotomique(String str, String[] motAZ, int nb_mot,
 
 
 	String saisieMot() {
-		Alea_2.Init();
+		tirageAleatoire.Init();
 		AlertDialog.Builder cadreSaisie = new AlertDialog.Builder(this);
 		LinearLayout saisie = (LinearLayout) findViewById(R.id.saisie);
 
@@ -2305,8 +2305,8 @@ String chercheDichotomique(String str, String[] motAZ, int nb_mot,
 										.findViewById(R.id.saisiMOT)).getText()
 										.toString();
 
-								Alea_2.InitSansJoker();
-								str = Alea_2.Completer(str, 7);
+								tirageAleatoire.InitSansJoker();
+								str = tirageAleatoire.Completer(str, 7);
 								Log.i("saisieMot", "saisie:" + str + ".");
 								CHOIX = str.toCharArray();
 								CHOIXSTR = str;
@@ -2581,8 +2581,8 @@ String chercheDichotomique(String str, String[] motAZ, int nb_mot,
 				editeur.remove("textViewScore");
 		 // The entry count must be read from the stored preferences before "XLISTE_lg" is removed.
 		 // Without it, the numbered "XLISTE" keys written by Sauve_encours cannot be found again.
-		 int xliste_int = prefs.getInt("XLISTE_lg", 0);
-				for (int k = 0; k < xliste_int; k++) {
+		 int nb_xliste = prefs.getInt("XLISTE_lg", 0);
+				for (int k = 0; k < nb_xliste; k++) {
 				editeur.remove("XLISTE" + k);
 			}
 				editeur.remove("XLISTE_lg");
@@ -2617,8 +2617,8 @@ String chercheDichotomique(String str, String[] motAZ, int nb_mot,
 		RATIO = prefs.getInt("RATIO", 0);
 		((TextView)findViewById(R.id.textViewScore)).setText(prefs.getString("textViewScore", ""));
 		StringBuilder res = new StringBuilder();
-		int xliste_int = prefs.getInt("XLISTE_lg", 0);
-			for (int k = 0; k < xliste_int; k++) {
+		int nb_xliste = prefs.getInt("XLISTE_lg", 0);
+			for (int k = 0; k < nb_xliste; k++) {
 					res.append(prefs.getString("XLISTE" + k, "")
 						+ "\n");
 			}
@@ -2763,23 +2763,23 @@ String chercheDichotomique(String str, String[] motAZ, int nb_mot,
 
 
     /**
-     * Adds this round's SCORE and SCOREMAX to the arrays of the letter CHOIX, saves everything,
-     * then clears the round. A CHOIX outside the seven letters changes no stats, but the round is
-     * still saved and cleared.
+     * Adds this round's SCORE and SCOREMAX to the arrays of the letter lettre_choisie, saves
+     * everything, then clears the round. A lettre_choisie outside the seven letters changes no
+     * stats, but the round is still saved and cleared.
      */
-    void maj_stat(char CHOIX, String mot[]) {
+    void maj_stat(char lettre_choisie, String mot[]) {
 
-        boolean flag_score0 = false;
+        boolean score_non_nul = false;
         for (i = 0; i < 6; i++) {
             if (SCORE[i] != 0) {
-                flag_score0 = true;
+                score_non_nul = true;
             }
         }
         // When nothing was found, the round is skipped entirely, so its proposed words (SCOREMAX)
         // are not added to the totals either.
-        if (flag_score0) {
+        if (score_non_nul) {
 
-            if (CHOIX == 'J') {
+            if (lettre_choisie == 'J') {
                 for (i = 0; i < 6; i++) {
                     // Example: SCORE = {3, 1, 0, 0, 0, 0} adds 3*2 + 1*3 = 9 to slot 0, 3 to slot
                     // 1 (2-letter words) and 1 to slot 2 (3-letter words).
@@ -2788,61 +2788,61 @@ String chercheDichotomique(String str, String[] motAZ, int nb_mot,
                     Jtot[0] += (SCOREMAX[i]) * (i + 2);        // total lettres proposees
                     Jtot[i + 1] += SCOREMAX[i];
                 }
-                Log.i("ALEA", "Maj_stat " + CHOIX + " " + Jok[0] + "/" + Jtot[0] + " " + Jok[1] + "/" + Jtot[1] + " " + Jok[2] + "/" + Jtot[2] + " " + Jok[3] + "/" + Jtot[3] + " " + Jok[4] + "/" + Jtot[4] + " " + Jok[5] + "/" + Jtot[5] + " " + Jok[6] + "/" + Jtot[6]);
+                Log.i("ALEA", "Maj_stat " + lettre_choisie + " " + Jok[0] + "/" + Jtot[0] + " " + Jok[1] + "/" + Jtot[1] + " " + Jok[2] + "/" + Jtot[2] + " " + Jok[3] + "/" + Jtot[3] + " " + Jok[4] + "/" + Jtot[4] + " " + Jok[5] + "/" + Jtot[5] + " " + Jok[6] + "/" + Jtot[6]);
             }
-            else if (CHOIX == 'K') {
+            else if (lettre_choisie == 'K') {
                 for (i = 0; i < 6; i++) {
                     Kok[0] += (SCORE[i]) * (i + 2);                // total lettres trouvees
                     Kok[i + 1] += SCORE[i];
                     Ktot[0] += (SCOREMAX[i]) * (i + 2);        // total lettres proposees
                     Ktot[i + 1] += SCOREMAX[i];
                 }
-                Log.i("ALEA", "Maj_stat " + CHOIX + " " + Kok[0] + "/" + Ktot[0] + " " + Kok[1] + "/" + Ktot[1] + " " + Kok[2] + "/" + Ktot[2] + " " + Kok[3] + "/" + Ktot[3] + " " + Kok[4] + "/" + Ktot[4] + " " + Kok[5] + "/" + Ktot[5] + " " + Kok[6] + "/" + Ktot[6]);
+                Log.i("ALEA", "Maj_stat " + lettre_choisie + " " + Kok[0] + "/" + Ktot[0] + " " + Kok[1] + "/" + Ktot[1] + " " + Kok[2] + "/" + Ktot[2] + " " + Kok[3] + "/" + Ktot[3] + " " + Kok[4] + "/" + Ktot[4] + " " + Kok[5] + "/" + Ktot[5] + " " + Kok[6] + "/" + Ktot[6]);
             }
-            else if (CHOIX == 'Q') {
+            else if (lettre_choisie == 'Q') {
                 for (i = 0; i < 6; i++) {
                     Qok[0] += (SCORE[i]) * (i + 2);                // total lettres trouvees
                     Qok[i + 1] += SCORE[i];
                     Qtot[0] += (SCOREMAX[i]) * (i + 2);        // total lettres proposees
                     Qtot[i + 1] += SCOREMAX[i];
                 }
-                Log.i("ALEA", "Maj_stat " + CHOIX + " " + Qok[0] + "/" + Qtot[0] + " " + Qok[1] + "/" + Qtot[1] + " " + Qok[2] + "/" + Qtot[2] + " " + Qok[3] + "/" + Qtot[3] + " " + Qok[4] + "/" + Qtot[4] + " " + Qok[5] + "/" + Qtot[5] + " " + Qok[6] + "/" + Qtot[6]);
+                Log.i("ALEA", "Maj_stat " + lettre_choisie + " " + Qok[0] + "/" + Qtot[0] + " " + Qok[1] + "/" + Qtot[1] + " " + Qok[2] + "/" + Qtot[2] + " " + Qok[3] + "/" + Qtot[3] + " " + Qok[4] + "/" + Qtot[4] + " " + Qok[5] + "/" + Qtot[5] + " " + Qok[6] + "/" + Qtot[6]);
             }
-            else if (CHOIX == 'W') {
+            else if (lettre_choisie == 'W') {
                 for (i = 0; i < 6; i++) {
                     Wok[0] += (SCORE[i]) * (i + 2);                // total lettres trouvees
                     Wok[i + 1] += SCORE[i];
                     Wtot[0] += (SCOREMAX[i]) * (i + 2);        // total lettres proposees
                     Wtot[i + 1] += SCOREMAX[i];
                 }
-                Log.i("ALEA", "Maj_stat " + CHOIX + " " + Wok[0] + "/" + Wtot[0] + " " + Wok[1] + "/" + Wtot[1] + " " + Wok[2] + "/" + Wtot[2] + " " + Wok[3] + "/" + Wtot[3] + " " + Wok[4] + "/" + Wtot[4] + " " + Wok[5] + "/" + Wtot[5] + " " + Wok[6] + "/" + Wtot[6]);
+                Log.i("ALEA", "Maj_stat " + lettre_choisie + " " + Wok[0] + "/" + Wtot[0] + " " + Wok[1] + "/" + Wtot[1] + " " + Wok[2] + "/" + Wtot[2] + " " + Wok[3] + "/" + Wtot[3] + " " + Wok[4] + "/" + Wtot[4] + " " + Wok[5] + "/" + Wtot[5] + " " + Wok[6] + "/" + Wtot[6]);
             }
-            else if (CHOIX == 'X') {
+            else if (lettre_choisie == 'X') {
                 for (i = 0; i < 6; i++) {
                     Xok[0] += (SCORE[i]) * (i + 2);                // total lettres trouvees
                     Xok[i + 1] += SCORE[i];
                     Xtot[0] += (SCOREMAX[i]) * (i + 2);        // total lettres proposees
                     Xtot[i + 1] += SCOREMAX[i];
                 }
-                Log.i("ALEA", "Maj_stat " + CHOIX + " " + Xok[0] + "/" + Xtot[0] + " " + Xok[1] + "/" + Xtot[1] + " " + Xok[2] + "/" + Xtot[2] + " " + Xok[3] + "/" + Xtot[3] + " " + Xok[4] + "/" + Xtot[4] + " " + Xok[5] + "/" + Xtot[5] + " " + Xok[6] + "/" + Xtot[6]);
+                Log.i("ALEA", "Maj_stat " + lettre_choisie + " " + Xok[0] + "/" + Xtot[0] + " " + Xok[1] + "/" + Xtot[1] + " " + Xok[2] + "/" + Xtot[2] + " " + Xok[3] + "/" + Xtot[3] + " " + Xok[4] + "/" + Xtot[4] + " " + Xok[5] + "/" + Xtot[5] + " " + Xok[6] + "/" + Xtot[6]);
             }
-            else if (CHOIX == 'Y') {
+            else if (lettre_choisie == 'Y') {
                 for (i = 0; i < 6; i++) {
                     Yok[0] += (SCORE[i]) * (i + 2);                // total lettres trouvees
                     Yok[i + 1] += SCORE[i];
                     Ytot[0] += (SCOREMAX[i]) * (i + 2);        // total lettres proposees
                     Ytot[i + 1] += SCOREMAX[i];
                 }
-                Log.i("ALEA", "Maj_stat " + CHOIX + " " + Yok[0] + "/" + Ytot[0] + " " + Yok[1] + "/" + Ytot[1] + " " + Yok[2] + "/" + Ytot[2] + " " + Yok[3] + "/" + Ytot[3] + " " + Yok[4] + "/" + Ytot[4] + " " + Yok[5] + "/" + Ytot[5] + " " + Yok[6] + "/" + Ytot[6]);
+                Log.i("ALEA", "Maj_stat " + lettre_choisie + " " + Yok[0] + "/" + Ytot[0] + " " + Yok[1] + "/" + Ytot[1] + " " + Yok[2] + "/" + Ytot[2] + " " + Yok[3] + "/" + Ytot[3] + " " + Yok[4] + "/" + Ytot[4] + " " + Yok[5] + "/" + Ytot[5] + " " + Yok[6] + "/" + Ytot[6]);
             }
-            else if (CHOIX == 'Z') {
+            else if (lettre_choisie == 'Z') {
                 for (i = 0; i < 6; i++) {
                     Zok[0] += (SCORE[i]) * (i + 2);                // total lettres trouvees
                     Zok[i + 1] += SCORE[i];
                     Ztot[0] += (SCOREMAX[i]) * (i + 2);        // total lettres proposees
                     Ztot[i + 1] += SCOREMAX[i];
                 }
-                Log.i("ALEA", "Maj_stat " + CHOIX + " " + Zok[0] + "/" + Ztot[0] + " " + Zok[1] + "/" + Ztot[1] + " " + Zok[2] + "/" + Ztot[2] + " " + Zok[3] + "/" + Ztot[3] + " " + Zok[4] + "/" + Ztot[4] + " " + Zok[5] + "/" + Ztot[5] + " " + Zok[6] + "/" + Ztot[6]);
+                Log.i("ALEA", "Maj_stat " + lettre_choisie + " " + Zok[0] + "/" + Ztot[0] + " " + Zok[1] + "/" + Ztot[1] + " " + Zok[2] + "/" + Ztot[2] + " " + Zok[3] + "/" + Ztot[3] + " " + Zok[4] + "/" + Ztot[4] + " " + Zok[5] + "/" + Ztot[5] + " " + Zok[6] + "/" + Ztot[6]);
             }
         }
         // Runs even when nothing was added, so the stored values always match memory and the next
@@ -3570,7 +3570,7 @@ String chercheDichotomique(String str, String[] motAZ, int nb_mot,
         ArrayList<String> mot6lettres = new ArrayList<String>();
         ArrayList<String> mot7lettres = new ArrayList<String>();
         ArrayList<String> listeLettresUtilisees = new ArrayList<String>();
-        String aaa;
+        String lettre_lue;
 
         mot2lettres.clear();
         mot3lettres.clear();
@@ -3617,9 +3617,9 @@ String chercheDichotomique(String str, String[] motAZ, int nb_mot,
                 if ( chaine.length() <= 7) {    //-- on omet les mots trop longs !!!
                     for (int ind = 0; ind < chaine.length(); ind++)
                     {
-                        aaa = chaine.substring(ind, ind + 1);
-                        if (listeLettresUtilisees.contains(aaa) == false)
-                            listeLettresUtilisees.add(chaine.substring(ind, ind + 1));
+                        lettre_lue = chaine.substring(ind, ind + 1);
+                        if (listeLettresUtilisees.contains(lettre_lue) == false)
+                            listeLettresUtilisees.add(lettre_lue);
                     }
                 }
 
@@ -3637,7 +3637,7 @@ String chercheDichotomique(String str, String[] motAZ, int nb_mot,
         Collections.sort(listeLettresUtilisees);
         String chaine3 = "";
         for (int ind = 0; ind < listeLettresUtilisees.size(); ind++) {
-            chaine3 += listeLettresUtilisees.get(ind).toString();
+            chaine3 += listeLettresUtilisees.get(ind);
         }
         Log.i("MiseEnFormeListe", "Liste des lettres utilisées : " + chaine3);
         sb.append(chaine3);      //-- Lettres utilisées dans la liste
@@ -5580,28 +5580,27 @@ String chercheDichotomique(String str, String[] motAZ, int nb_mot,
         return;
     }
 
-    String chercheRegExpDichotomique(String maregexp, String[] motS, int max_liste_reg, int Jokers){
-        Log.i("elodico", "chercheRegExpDichotomique de "+maregexp+" max:"+max_liste_reg+" maxLg:"+Jokers);
+    String chercheRegExpDichotomique(String maregexp, String[] motAZ, int max_liste_reg, int longueur){
+        Log.i("elodico", "chercheRegExpDichotomique de "+maregexp+" max:"+max_liste_reg+" maxLg:"+longueur);
         String Liste_mot_regexp = "";
         // The regexp's second character picks the per-letter list, so the first character is not a
         // letter. For "^RA..$" the index is that of 'R', 17. Upper-casing keeps the index within
         // A–Z and '?', 0 to 26.
         int i = AZ.indexOf(maregexp.toUpperCase().substring(1,2));  //index de la 1ère lettre dans AZ
-        String lettres_sans_jokers_et_omega = maregexp.toUpperCase().substring(1,maregexp.length()-3);
         int deb = r_depart;
         int fin = max_mot[i];
         // A previous call that stopped early left r_arret at the next index to scan, so the search
         // continues from there. Otherwise it starts from r_depart, which chercheRegExp sets to 0.
         if (r_arret>=0) deb = r_arret;
-        Log.i("elodico", "chercheRegExpDichotomique: RECHERCHE à partir de deb:"+deb+" "+motS[deb]+" fin:"+fin);
+        Log.i("elodico", "chercheRegExpDichotomique: RECHERCHE à partir de deb:"+deb+" "+motAZ[deb]+" fin:"+fin);
         nb = 0;
 
         for (i=deb; i<fin; i++){
-            // With Jokers at 0 every length is accepted. Otherwise only the lengths enabled in the
-            // Lg flags pass.
-            if (motS[i].matches(maregexp) && (Jokers == 0 || TestLongueur(motS[i]) == true))
+            // With longueur at 0 every length is accepted. Otherwise only the lengths enabled in
+            // the Lg flags pass.
+            if (motAZ[i].matches(maregexp) && (longueur == 0 || TestLongueur(motAZ[i]) == true))
             {
-                Liste_mot_regexp = Liste_mot_regexp + motS[i] + "\n";
+                Liste_mot_regexp = Liste_mot_regexp + motAZ[i] + "\n";
                 nb++; //incrément du nb de mot trouvé compté dans la recherche
                 if (nb>=max_liste_reg) break; //arrêt si nb maxi atteint
                 // Only the first match updates r_depart. Later matches in the same call leave it
@@ -5715,7 +5714,7 @@ String chercheDichotomique(String str, String[] motAZ, int nb_mot,
     class MyDragListener implements View.OnDragListener
     {
         @Override
-        public boolean onDrag(View arg0, DragEvent dragEvent)
+        public boolean onDrag(View v, DragEvent dragEvent)
             {
                 int action = dragEvent.getAction();
                 switch (action)
@@ -5732,13 +5731,13 @@ String chercheDichotomique(String str, String[] motAZ, int nb_mot,
                         // matches the displayed draw.
                         CHOIX = CHOIXSTR.toCharArray(); //remise à l'origine avant traitement déplacement
                         ((View) dragEvent.getLocalState()).setVisibility(View.VISIBLE);
-                        arg0.setVisibility(View.VISIBLE);
+                        v.setVisibility(View.VISIBLE);
                         deplacement_a=-1; //initialisation index d'arrivée
                         // Ids 0–6 are the draw tiles (CHOIX) and 7–13 the placed tiles (PLACE). If
                         // the drop view is none of them, deplacement_a stays -1 and none of the
                         // moves below runs.
                         for (i=0; i<14; i++) {//recherche index arrivé
-                            if (arg0.getId() == id_imageview[i] ) {
+                            if (v.getId() == id_imageview[i] ) {
                                 deplacement_a = i; //sauve id de l'imagview d'arrivé
                             }
                         }
@@ -5792,7 +5791,7 @@ String chercheDichotomique(String str, String[] motAZ, int nb_mot,
                         break;
                     case DragEvent.ACTION_DRAG_ENDED:
                         //Signals the end of a drag and drop operation.
-                        arg0.setVisibility(View.VISIBLE);
+                        v.setVisibility(View.VISIBLE);
                         View view = (View) dragEvent.getLocalState();
                         view.setVisibility(View.VISIBLE);
                         break;
@@ -5892,7 +5891,7 @@ String chercheDichotomique(String str, String[] motAZ, int nb_mot,
 				for(deplacement_a=0;deplacement_a<7 && PLACE[deplacement_a]!=' ';deplacement_a++);
 
 				int idClavier=view.getId();
-				int lettre_clavier=' ';
+				char lettre_clavier=' ';
 				switch(idClavier){
 		case R.id.ClavierImgY : lettre_clavier='Y';break;
 		case R.id.ClavierImgC : lettre_clavier='C';break;
@@ -5923,10 +5922,10 @@ String chercheDichotomique(String str, String[] motAZ, int nb_mot,
 		case R.id.ClavierImgGomme : lettre_clavier='?';break;
 				}
 
-				Log.i("Alea","ClavierTouchListener ACTION_DOWN lettre_clavier="+(char)lettre_clavier+" a:"+deplacement_a);
+				Log.i("Alea","ClavierTouchListener ACTION_DOWN lettre_clavier="+lettre_clavier+" a:"+deplacement_a);
 
 				if(lettre_clavier!='?'){
-					if(deplacement_a<7) PLACE[deplacement_a]=(char)lettre_clavier;
+					if(deplacement_a<7) PLACE[deplacement_a]=lettre_clavier;
 					afficher_lettre_tirage("");
 					return true;
 				}
