@@ -272,7 +272,7 @@ public class Alea extends Activity {
         		Log.i("duplicate","Layout Hauteur = "+ h);
                 
         		// Vertical offset covers both bars plus a fixed 50.
-        		Alea.this.decalage_vertical = 0 + Alea.titleBarHeight + Alea.statusBarHeight + 50;
+        		Alea.this.decalage_vertical = Alea.titleBarHeight + Alea.statusBarHeight + 50;
 
 	        	//Calcul du zoom
 	        	float xzoom = 1;
@@ -688,7 +688,7 @@ public class Alea extends Activity {
 		        		    	// optional definitions after. The three-character prefix "-> "
 		        		    	// puts the word at index 3. For a 3-letter word, "-> ZOO ok"
 		        		    	// compares substring(3,6) with the placed word.
-		        		    	if ((new StringBuilder(XListe[Alea.this.i].substring(3,mot.length()+3))).toString().equals(mot.toString())) {
+		        		    	if (XListe[Alea.this.i].substring(3,mot.length()+3).equals(mot.toString())) {
 		        		    		
 		        		        	// mot déjà trouvé
 		        		        	
@@ -704,8 +704,7 @@ public class Alea extends Activity {
   	        	
   	        	if (XListe[Alea.this.i].substring(0,1).equals(" ")&&XListe[Alea.this.i].substring(2).equals(mot.toString())) {
           			mot_absent = false;
-          			String definitions = "";
-          			definitions = chercheDefinitions(Alea.this.XListe[Alea.this.i].substring(2).trim());
+          			String definitions = chercheDefinitions(Alea.this.XListe[Alea.this.i].substring(2).trim());
           			// Rewriting the entry to the "->" form is what lets the check above report the
           			// word as already found next time. It is also how the display loops below tell
           			// found words from unfound ones.
@@ -1009,7 +1008,6 @@ public class Alea extends Activity {
 	    		if (fait == true) {
                   	str_stat.append("\nScore : ("+PERF+"%"+PERFMAX+")="+RATIO);
 			}
-        		new AlertDialog.Builder(Alea.this);
           		
           		StringBuilder chaine1 = new StringBuilder (str_stat + "\n");
           
@@ -1043,8 +1041,7 @@ public class Alea extends Activity {
 		        	 // its definitions. Found words already got their definitions when validated.
 		        	 if (XListe[Alea.this.i].substring(0,2).equals("  ")) {
 		        	 
-		        	 String definitions = "";
-		        	 definitions = chercheDefinitions(XListe[Alea.this.i].trim());
+		        	 String definitions = chercheDefinitions(XListe[Alea.this.i].trim());
 	     			 if (!definitions.isEmpty()) {XListe[Alea.this.i] = XListe[Alea.this.i] + "   : " + definitions;}
 	     			 p.append("<b>"+XListe[Alea.this.i]+"</b><br>");
 	     			 chaine1.append(XListe[Alea.this.i]+"\n");
@@ -1392,7 +1389,7 @@ public class Alea extends Activity {
              		    // The first character of chaine2 is dropped and the chosen letter is put
              		    // in front. The remaining six letters are sorted, so the letter always
              		    // sits in the first tile. "XABCDEF" stays "X" followed by "ABCDEF" sorted.
-             		    NumTirageStr = new StringBuilder(LettreCHOIX + trier(chaine2.substring(1).toString()));
+             		    NumTirageStr = new StringBuilder(LettreCHOIX + trier(chaine2.substring(1)));
              		    CHOIXSTR = NumTirageStr.toString();
              		    CHOIXSTR_memo = NumTirageStr.toString();
              	    		CHOIX = CHOIXSTR.toCharArray();
@@ -2205,17 +2202,17 @@ String chercheDichotomique(String str, String[] motAZ, int nb_mot,
 		x = deb + (fin - deb) / 2;
 		Log.i("chercheDichotomique", "mot_cherche:" + str + " str:" + str
 				+ " motAZ:" + motAZ[x] + " "
-				+ str.substring(0, str.length()).compareTo(motAZ[x].substring(0, str.length())) + " x:"
+				+ str.compareTo(motAZ[x].substring(0, str.length())) + " x:"
 				+ x + " deb:" + deb + " fin:" + fin);
 
 		while ((x - deb) > 50) {
 			// Only the first str.length() characters take part in the comparison. deb stays below
 			// the first word sharing the prefix, and fin above the last one.
-			if (str.substring(0, str.length()).compareTo(motAZ[x].substring(0, str.length())) > 0) {
+			if (str.compareTo(motAZ[x].substring(0, str.length())) > 0) {
 				deb = x;
 				x = deb + (fin - deb) / 2;
 			} else {
-				if (str.substring(0, str.length()).compareTo(motAZ[x].substring(0, str.length())) < 0) fin = x;
+				if (str.compareTo(motAZ[x].substring(0, str.length())) < 0) fin = x;
 				x = deb + (x - deb) / 2;
 			}
 
@@ -2241,7 +2238,7 @@ String chercheDichotomique(String str, String[] motAZ, int nb_mot,
 		if (nb_trouve == 0) {
 			resultat_sb = new StringBuilder("Rien avec " + str);
 		}
-		Log.i("chercheDichotomique", "Nb mot trouv\ufffd " + nb_trouve
+		Log.i("chercheDichotomique", "Nb mot trouvé " + nb_trouve
 				+ "  nb recherche:" + (x - deb) + "  dernier mot:");
 
 		return resultat_sb.toString();
@@ -2577,7 +2574,6 @@ String chercheDichotomique(String str, String[] motAZ, int nb_mot,
 		editeur.remove("PERF");
 		editeur.remove("PERFMAX");
 		editeur.remove("RATIO");
-		TextView textViewScore = (TextView)findViewById(R.id.textViewScore);
 				editeur.remove("textViewScore");
 		 // The entry count must be read from the stored preferences before "XLISTE_lg" is removed.
 		 // Without it, the numbered "XLISTE" keys written by Sauve_encours cannot be found again.
@@ -2674,19 +2670,15 @@ String chercheDichotomique(String str, String[] motAZ, int nb_mot,
      * Returns defaut when the key has never been written.
      */
     public int Lire_preference(String cle, int defaut) {
-        int i;
         SharedPreferences settings = this.getSharedPreferences("ALEA", MODE_PRIVATE);
-        i = settings.getInt(cle, defaut);
-        return (i);
+        return settings.getInt(cle, defaut);
     }
 
 
 
     public String Lire_preferenceString(String cle, String defaut) {
-        String s;
         SharedPreferences settings = this.getSharedPreferences("ALEA", MODE_PRIVATE);
-        s = settings.getString(cle, defaut);
-        return (s);
+        return settings.getString(cle, defaut);
     }
 
 
@@ -3516,32 +3508,32 @@ String chercheDichotomique(String str, String[] motAZ, int nb_mot,
                 imageGomme.setImageDrawable(getResources().getDrawable(R.drawable.clavier_gomme));
                 imageGomme.setVisibility( View.VISIBLE);
                 //-- On enlève du clavier les lettre non utilisées
-                if ( !LettresUtilisees.contains("A")) ((ImageView) findViewById(R.id.ClavierImgA)).setVisibility( View.INVISIBLE);
-                if ( !LettresUtilisees.contains("B")) ((ImageView) findViewById(R.id.ClavierImgB)).setVisibility( View.INVISIBLE);
-                if ( !LettresUtilisees.contains("C")) ((ImageView) findViewById(R.id.ClavierImgC)).setVisibility( View.INVISIBLE);
-                if ( !LettresUtilisees.contains("D")) ((ImageView) findViewById(R.id.ClavierImgD)).setVisibility( View.INVISIBLE);
-                if ( !LettresUtilisees.contains("E")) ((ImageView) findViewById(R.id.ClavierImgE)).setVisibility( View.INVISIBLE);
-                if ( !LettresUtilisees.contains("F")) ((ImageView) findViewById(R.id.ClavierImgF)).setVisibility( View.INVISIBLE);
-                if ( !LettresUtilisees.contains("G")) ((ImageView) findViewById(R.id.ClavierImgG)).setVisibility( View.INVISIBLE);
-                if ( !LettresUtilisees.contains("H")) ((ImageView) findViewById(R.id.ClavierImgH)).setVisibility( View.INVISIBLE);
-                if ( !LettresUtilisees.contains("I")) ((ImageView) findViewById(R.id.ClavierImgI)).setVisibility( View.INVISIBLE);
-                if ( !LettresUtilisees.contains("J")) ((ImageView) findViewById(R.id.ClavierImgJ)).setVisibility( View.INVISIBLE);
-                if ( !LettresUtilisees.contains("K")) ((ImageView) findViewById(R.id.ClavierImgK)).setVisibility( View.INVISIBLE);
-                if ( !LettresUtilisees.contains("L")) ((ImageView) findViewById(R.id.ClavierImgL)).setVisibility( View.INVISIBLE);
-                if ( !LettresUtilisees.contains("M")) ((ImageView) findViewById(R.id.ClavierImgM)).setVisibility( View.INVISIBLE);
-                if ( !LettresUtilisees.contains("N")) ((ImageView) findViewById(R.id.ClavierImgN)).setVisibility( View.INVISIBLE);
-                if ( !LettresUtilisees.contains("O")) ((ImageView) findViewById(R.id.ClavierImgO)).setVisibility( View.INVISIBLE);
-                if ( !LettresUtilisees.contains("P")) ((ImageView) findViewById(R.id.ClavierImgP)).setVisibility( View.INVISIBLE);
-                if ( !LettresUtilisees.contains("Q")) ((ImageView) findViewById(R.id.ClavierImgQ)).setVisibility( View.INVISIBLE);
-                if ( !LettresUtilisees.contains("R")) ((ImageView) findViewById(R.id.ClavierImgR)).setVisibility( View.INVISIBLE);
-                if ( !LettresUtilisees.contains("S")) ((ImageView) findViewById(R.id.ClavierImgS)).setVisibility( View.INVISIBLE);
-                if ( !LettresUtilisees.contains("T")) ((ImageView) findViewById(R.id.ClavierImgT)).setVisibility( View.INVISIBLE);
-                if ( !LettresUtilisees.contains("U")) ((ImageView) findViewById(R.id.ClavierImgU)).setVisibility( View.INVISIBLE);
-                if ( !LettresUtilisees.contains("V")) ((ImageView) findViewById(R.id.ClavierImgV)).setVisibility( View.INVISIBLE);
-                if ( !LettresUtilisees.contains("W")) ((ImageView) findViewById(R.id.ClavierImgW)).setVisibility( View.INVISIBLE);
-                if ( !LettresUtilisees.contains("X")) ((ImageView) findViewById(R.id.ClavierImgX)).setVisibility( View.INVISIBLE);
-                if ( !LettresUtilisees.contains("Y")) ((ImageView) findViewById(R.id.ClavierImgY)).setVisibility( View.INVISIBLE);
-                if ( !LettresUtilisees.contains("Z")) ((ImageView) findViewById(R.id.ClavierImgZ)).setVisibility( View.INVISIBLE);
+                if ( !LettresUtilisees.contains("A")) findViewById(R.id.ClavierImgA).setVisibility( View.INVISIBLE);
+                if ( !LettresUtilisees.contains("B")) findViewById(R.id.ClavierImgB).setVisibility( View.INVISIBLE);
+                if ( !LettresUtilisees.contains("C")) findViewById(R.id.ClavierImgC).setVisibility( View.INVISIBLE);
+                if ( !LettresUtilisees.contains("D")) findViewById(R.id.ClavierImgD).setVisibility( View.INVISIBLE);
+                if ( !LettresUtilisees.contains("E")) findViewById(R.id.ClavierImgE).setVisibility( View.INVISIBLE);
+                if ( !LettresUtilisees.contains("F")) findViewById(R.id.ClavierImgF).setVisibility( View.INVISIBLE);
+                if ( !LettresUtilisees.contains("G")) findViewById(R.id.ClavierImgG).setVisibility( View.INVISIBLE);
+                if ( !LettresUtilisees.contains("H")) findViewById(R.id.ClavierImgH).setVisibility( View.INVISIBLE);
+                if ( !LettresUtilisees.contains("I")) findViewById(R.id.ClavierImgI).setVisibility( View.INVISIBLE);
+                if ( !LettresUtilisees.contains("J")) findViewById(R.id.ClavierImgJ).setVisibility( View.INVISIBLE);
+                if ( !LettresUtilisees.contains("K")) findViewById(R.id.ClavierImgK).setVisibility( View.INVISIBLE);
+                if ( !LettresUtilisees.contains("L")) findViewById(R.id.ClavierImgL).setVisibility( View.INVISIBLE);
+                if ( !LettresUtilisees.contains("M")) findViewById(R.id.ClavierImgM).setVisibility( View.INVISIBLE);
+                if ( !LettresUtilisees.contains("N")) findViewById(R.id.ClavierImgN).setVisibility( View.INVISIBLE);
+                if ( !LettresUtilisees.contains("O")) findViewById(R.id.ClavierImgO).setVisibility( View.INVISIBLE);
+                if ( !LettresUtilisees.contains("P")) findViewById(R.id.ClavierImgP).setVisibility( View.INVISIBLE);
+                if ( !LettresUtilisees.contains("Q")) findViewById(R.id.ClavierImgQ).setVisibility( View.INVISIBLE);
+                if ( !LettresUtilisees.contains("R")) findViewById(R.id.ClavierImgR).setVisibility( View.INVISIBLE);
+                if ( !LettresUtilisees.contains("S")) findViewById(R.id.ClavierImgS).setVisibility( View.INVISIBLE);
+                if ( !LettresUtilisees.contains("T")) findViewById(R.id.ClavierImgT).setVisibility( View.INVISIBLE);
+                if ( !LettresUtilisees.contains("U")) findViewById(R.id.ClavierImgU).setVisibility( View.INVISIBLE);
+                if ( !LettresUtilisees.contains("V")) findViewById(R.id.ClavierImgV).setVisibility( View.INVISIBLE);
+                if ( !LettresUtilisees.contains("W")) findViewById(R.id.ClavierImgW).setVisibility( View.INVISIBLE);
+                if ( !LettresUtilisees.contains("X")) findViewById(R.id.ClavierImgX).setVisibility( View.INVISIBLE);
+                if ( !LettresUtilisees.contains("Y")) findViewById(R.id.ClavierImgY).setVisibility( View.INVISIBLE);
+                if ( !LettresUtilisees.contains("Z")) findViewById(R.id.ClavierImgZ).setVisibility( View.INVISIBLE);
 }
 
 
@@ -3961,7 +3953,7 @@ String chercheDichotomique(String str, String[] motAZ, int nb_mot,
                                         // préparer l'affichage pour les tailles de mots
                                         if (Lg2 && Lg3 && Lg4 && Lg5 && Lg6 && Lg7) strLgs = "";
                                         else {
-                                            if (Lg2) strLgs += "" + 2;
+                                            if (Lg2) strLgs += "2";
                                             if (Lg3) {
                                                 if (Lg2) strLgs += ", 3";
                                                 else strLgs += "3";
@@ -4041,7 +4033,7 @@ String chercheDichotomique(String str, String[] motAZ, int nb_mot,
                                         }
                                         Log.i("creationListe", "titre=" + strNbMots);
                                         disp1.setText(strNbMots + "\n" + strfinal);
-                                        final View scroll = (View) findViewById(R.id.AideScroll); // récupérer l'aide
+                                        final View scroll = findViewById(R.id.AideScroll); // récupérer l'aide
                                         scroll.setVisibility(View.INVISIBLE); // suppression de l'aide
                                         // The list is saved only when the result is neither empty
                                         // nor cut off at the limit. The NUMLISTE counter is saved
