@@ -1851,10 +1851,9 @@ public class Alea extends Activity {
 		if(taillecran.equals("XLARGE")) { DESCsize=42; }
 		AlertDialog.Builder builder = new AlertDialog.Builder(
 				Alea.this);
-				String temp = " ",str = null,chaine_aide="";
-				String temp2 = "";
+				String lettre_initiale = " ",mot_affiche = null,chaine_aide="";
 				// Starts at 2, so a first group of 2-letter words gets no "2 lettres" heading.
-				int temp_length=2;
+				int longueur_mot=2;
 				int largeur_ligne=0;// largeur de la ligne affichee en cours
 		int indice=0;
 				try {
@@ -1907,38 +1906,37 @@ public class Alea extends Activity {
 							largeur_ligne = 0;
 						} else {
 							// Word lines carry one extra character, so length-1 is the letter
-							// count. A heading is emitted each time that count changes, and temp
-							// is reset so the next word starts a new initial.
-							if (temp_length != line.length()-1) {
-								temp_length = line.length()-1;
-								buf.append("<br><br>"+temp_length+" lettres");
-								temp = " ";
+							// count. A heading is emitted each time that count changes, and
+							// lettre_initiale is reset so the next word starts a new initial.
+							if (longueur_mot != line.length()-1) {
+								longueur_mot = line.length()-1;
+								buf.append("<br><br>"+longueur_mot+" lettres");
+								lettre_initiale = " ";
 							}
 
 							// met en evidence les lettres du tirage dans le mot
 							if (TIRAGE2 && line.matches(chaine_aide)) {
-								str=line;
+								mot_affiche=line;
 								// Each draw letter in a matching word is wrapped in bold and
 								// underline tags.
 								for (indice = 0; indice<tirage_nb2; indice++){
-									str = str.replace(String.valueOf(tirage2[indice]), 
+									mot_affiche = mot_affiche.replace(String.valueOf(tirage2[indice]), 
                                             "<b><u>" + String.valueOf(tirage2[indice])
 													+ "</u></b>");
 								}
-							} else {str=line;}
+							} else {mot_affiche=line;}
 
 							// A new first letter starts a new row, prefixed by that letter in
 							// lower case. The prefix counts as 2 characters of width.
-							if (!temp.equals(line.substring(0, 1))) {// test si
+							if (!lettre_initiale.equals(line.substring(0, 1))) {// test si
 								// nouvelle
 								// lettre
-								temp = line.substring(0, 1);
-								temp2 = temp.toLowerCase();
+								lettre_initiale = line.substring(0, 1);
 								buf.append("<br>");
-								buf.append(temp2);
+								buf.append(lettre_initiale.toLowerCase());
 								buf.append("&nbsp;");
 								//display the word
-								buf.append(str);
+								buf.append(mot_affiche);
 							largeur_ligne=line.length()+2;// pour prendre en compte
 								// "A "
 							} else {
@@ -1951,11 +1949,11 @@ public class Alea extends Activity {
 									// identique
 									// a nvelle
 									// lettre
-									buf.append(str);
+									buf.append(mot_affiche);
 									largeur_ligne = line.length() + 2;
 								} else {
 									buf.append("&nbsp;");
-									buf.append(str);
+									buf.append(mot_affiche);
 									// Plus 1 for the separating space.
 									largeur_ligne += line.length()+1;
 								}
