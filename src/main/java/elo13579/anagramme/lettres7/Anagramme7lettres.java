@@ -153,10 +153,10 @@ public class Anagramme7lettres extends Activity {
 				// This task runs after the first layout pass, once onCreate has returned. So
 				// taillecran is already set below and the window frame is measured. The bar
 				// heights it stores are not yet known when onCreate itself reads them.
-				Rect rectgle= new Rect();
+				Rect rectangle= new Rect();
 	    	    Window window= getWindow();
-	    	    window.getDecorView().getWindowVisibleDisplayFrame(rectgle);
-	    	    statusBarHeight= rectgle.top;
+	    	    window.getDecorView().getWindowVisibleDisplayFrame(rectangle);
+	    	    statusBarHeight= rectangle.top;
 	    	    int contentViewTop= 
 	    	         window.findViewById(Window.ID_ANDROID_CONTENT).getTop();
 	    	    titleBarHeight= contentViewTop - statusBarHeight;
@@ -431,8 +431,8 @@ public class Anagramme7lettres extends Activity {
 		    	cherche_tirage();
 		    	afficher_lettre_tirage();
 		    }
-		Button Toption = (Button) findViewById(R.id.buttonOK);
-		Toption.setOnClickListener(new View.OnClickListener() {
+		Button Tregles = (Button) findViewById(R.id.buttonOK);
+		Tregles.setOnClickListener(new View.OnClickListener() {
 			@Override 
 			public void onClick(View v) { 
 	    		lecture_AIDE();
@@ -440,7 +440,6 @@ public class Anagramme7lettres extends Activity {
 		});
 		Button Taide = (Button) findViewById(R.id.buttonAide);
 		Taide.setOnClickListener(new View.OnClickListener() {
-			AlertDialog.Builder dialog2 = new AlertDialog.Builder(Anagramme7lettres.this);  
 			@Override 
 			public void onClick(View v) { 
 				// The help button works in two presses. The first arms help mode, where the next
@@ -664,8 +663,8 @@ public class Anagramme7lettres extends Activity {
 				e.printStackTrace();
 			}
         	Log.i("duplicate", "version ANDROID: " + currentapiVersion);
-			String messag = new String(
-					"Anagrammes v " + this.versionName + "\nDéveloppeur Jean Dupont\ncontact@anagrammes.example");
+			String messag =
+					"Anagrammes v " + this.versionName + "\nDéveloppeur Jean Dupont\ncontact@anagrammes.example";
 			AlertDialog.Builder dlgAlert = new AlertDialog.Builder(this);
 			dlgAlert.setMessage(messag)
 					.setPositiveButton("Envoyer un eMail",
@@ -1280,10 +1279,6 @@ public class Anagramme7lettres extends Activity {
 
 	// returns row*10+column of the tile under the point, or -1
 	public int lettre7plus1_position(float x, float y) {
-		if (deplacement_de != -1) {
-			int lig_de = deplacement_de / 10;
-			int col_de = deplacement_de % 10;
-		}
 		int position = -1;
 		for (int lig = 0 ; lig < tirage_nb ; lig++) {
 			for (int col = 0 ; col < 8 ; col++) {
@@ -1295,7 +1290,7 @@ public class Anagramme7lettres extends Activity {
 				}
 			}
 		}
-		Log.i("lettre7", String.format("lettre7plus1_position trouv\ufffd :%1d ", position));
+		Log.i("lettre7", String.format("lettre7plus1_position trouvé :%1d ", position));
 		return position;
 	}
 
@@ -1606,7 +1601,7 @@ public class Anagramme7lettres extends Activity {
 	 * the mode flags.
 	 */
 	public void Sauve_encours() {
-		SharedPreferences settings = getSharedPreferences("7LETTRES", 0);
+		SharedPreferences settings = getSharedPreferences("7LETTRES", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		Log.i("Sauve_encours","");
 		editor.putInt("NUMERO_TIRAGE",numero_tirage);
@@ -1642,7 +1637,7 @@ public class Anagramme7lettres extends Activity {
 	 * earlier draw stays behind.
 	 */
 	public void Efface_encours() {
-		SharedPreferences settings = getSharedPreferences("7LETTRES", 0);
+		SharedPreferences settings = getSharedPreferences("7LETTRES", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("ENCOURS",false);
 		Log.i("Efface_encours","");
@@ -1672,7 +1667,7 @@ public class Anagramme7lettres extends Activity {
 	 * entry: a missing one reads as "" and charAt throws.
 	 */
 	public void Recharge_encours() {
-		SharedPreferences settings = getSharedPreferences("7LETTRES", 0);
+		SharedPreferences settings = getSharedPreferences("7LETTRES", MODE_PRIVATE);
 		optionJoker = settings.getBoolean("OPTIONJOKER",false); 
 		option7plus1 = settings.getBoolean("OPTION7PLUS1",false);
 		option8 = settings.getBoolean("OPTION8",false);
@@ -1744,41 +1739,41 @@ public class Anagramme7lettres extends Activity {
 	 * reads in the same process already see the new value.
 	 */
 	public void Sauve_preference(String cle,int valeur) {
-		SharedPreferences settings = getSharedPreferences("7LETTRES", 0);
+		SharedPreferences settings = getSharedPreferences("7LETTRES", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt(cle,valeur);
 		editor.apply();
 	}
 	
 	public int Lire_preference(String cle, int defaut) {
-		SharedPreferences settings = getSharedPreferences("7LETTRES", 0);
+		SharedPreferences settings = getSharedPreferences("7LETTRES", MODE_PRIVATE);
 		return settings.getInt(cle,defaut);
 	}
 	public void Sauve_preferenceString(String cle,String valeur) {
-		SharedPreferences settings = getSharedPreferences("7LETTRES", 0);
+		SharedPreferences settings = getSharedPreferences("7LETTRES", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString(cle,valeur);
 		editor.apply();
 	}
 		public void Sauve_preferenceB(String cle,boolean valeur) {
-			SharedPreferences settings = getSharedPreferences("7LETTRES", 0);
+			SharedPreferences settings = getSharedPreferences("7LETTRES", MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
 			editor.putBoolean(cle,valeur);
 			editor.apply();
 			Log.i("Sauve_PreferenceB",cle+" : "+valeur);
 		}
 		public boolean Lire_preferenceB(String cle, boolean valeur) {
-			SharedPreferences settings = getSharedPreferences("7LETTRES", 0);
+			SharedPreferences settings = getSharedPreferences("7LETTRES", MODE_PRIVATE);
 			boolean retour=settings.getBoolean(cle,valeur);
 			Log.i("Lire_preferenceB",cle+" : "+retour);
 			return retour;
 		}
 	public String Lire_preferenceString(String cle, String defaut) {
-		SharedPreferences settings = getSharedPreferences("7LETTRES", 0);
+		SharedPreferences settings = getSharedPreferences("7LETTRES", MODE_PRIVATE);
 		return settings.getString(cle,defaut);
 	}
 	public void Efface_preference(String cle) {
-		SharedPreferences settings = getSharedPreferences("7LETTRES", 0);
+		SharedPreferences settings = getSharedPreferences("7LETTRES", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.remove(cle);
 		editor.apply();
@@ -1853,7 +1848,6 @@ public class Anagramme7lettres extends Activity {
 				// recursing without end.
 				int deb = inputLine.lastIndexOf("v. ")+3;
 				if(!motu.equals(inputLine.substring(deb)) && !renvois.contains(inputLine.substring(deb)) ) {
-					def = inputLine;
 					renvois.add(motu);
 					inputLine +=" "+ chercheDef(inputLine.substring(deb));
 					renvois.remove(motu);
@@ -2099,7 +2093,7 @@ public class Anagramme7lettres extends Activity {
 		@Override
 		public boolean onDrag(View v, DragEvent event) {
 			int action =  event.getAction(); 
-			switch (event.getAction()) {
+			switch (action) {
 			case DragEvent.ACTION_DRAG_STARTED:
 				break;
 			case DragEvent.ACTION_DRAG_ENTERED:
@@ -2167,13 +2161,13 @@ public class Anagramme7lettres extends Activity {
 	    	    return true; 
 			case DragEvent.ACTION_DRAG_ENDED:
 				v.setVisibility(View.VISIBLE);
-				View vDaneel = (View) event.getLocalState();
+				View tuile = (View) event.getLocalState();
 				// The dragged tile was hidden when the drag started. Every view with this listener
 				// gets DRAG_ENDED and shows it again, posted so it runs after the drag has
 				// finished.
-				vDaneel.post(new Runnable() {
+				tuile.post(new Runnable() {
 					public void run() {
-						vDaneel.setVisibility(View.VISIBLE);
+						tuile.setVisibility(View.VISIBLE);
 					}
 				});
 				break;
