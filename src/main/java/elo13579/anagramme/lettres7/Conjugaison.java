@@ -184,10 +184,10 @@ public class Conjugaison extends Activity {
 		mainLayout.post(new Runnable() {
 			@Override
 			public void run() {
-				Rect rectgle = new Rect();
+				Rect rectangle = new Rect();
 				Window window = getWindow();
-				window.getDecorView().getWindowVisibleDisplayFrame(rectgle);
-				statusBarHeight = rectgle.top;
+				window.getDecorView().getWindowVisibleDisplayFrame(rectangle);
+				statusBarHeight = rectangle.top;
 				int contentViewTop = window.findViewById(Window.ID_ANDROID_CONTENT)
 						.getTop();
 				titleBarHeight = contentViewTop - statusBarHeight;
@@ -271,30 +271,30 @@ public class Conjugaison extends Activity {
                     final EditText editText = (EditText) findViewById(R.id.editVerbes);
                     // Input is uppercased before the letters-only test. Any other character,
                     // accented letters included, leaves the screen unchanged.
-                    String variables = editText.getText().toString().toUpperCase();
+                    String saisie = editText.getText().toString().toUpperCase();
                     // Conjuguer shows again only once the text is found to be a verb.
                     findViewById(R.id.buttonConjuguer).setVisibility(View.INVISIBLE);
-                    if (variables.length()== 0) return;
+                    if (saisie.length()== 0) return;
                     // Saisie que des caractères alphabétiques.
-                    if (variables.matches("^[A-Za-z][A-Za-z]*$")) {
+                    if (saisie.matches("^[A-Za-z][A-Za-z]*$")) {
 				        // Gérer la taille de texte en fonction de la taille de l'écran.
 				        if (taillecran == "LARGE" || taillecran == "XLARGE")
 					        nbcaracteres = 15; 
 				        else nbcaracteres= 15;
-                        if (variables.length() > nbcaracteres) { // Ajuster selon la taille de l'affichage souhaité !
+                        if (saisie.length() > nbcaracteres) { // Ajuster selon la taille de l'affichage souhaité !
             	            // setText fires this watcher again with the cut text, which then
             	            // passes the length test.
-            	            editText.setText(variables.substring(0,nbcaracteres));
+            	            editText.setText(saisie.substring(0,nbcaracteres));
             	            Toast.makeText(Conjugaison.this, "Dictionnaire limité aux mots de "+nbcaracteres+" lettres au plus", Toast.LENGTH_SHORT ).show();
                         } else {
-							((TextView) findViewById(R.id.textView1)).setVisibility(View.INVISIBLE); // Efface le résultat de la conjugaison.
+							findViewById(R.id.textView1).setVisibility(View.INVISIBLE); // Efface le résultat de la conjugaison.
 							findViewById(R.id.radioGroupConjugaison).setVisibility(View.INVISIBLE); // masque le choix du mode.
 							// The suggestion list is only built while the definition field is
 							// empty.
 							if (((EditText) findViewById(R.id.editConjugaison)).getText().toString().isEmpty()) {
 								final ListView listview = (ListView) findViewById(R.id.listview);
 								listview.setVisibility(ListView.VISIBLE);
-								listVerbes = Verbes.chercheVerbe(variables);
+								listVerbes = Verbes.chercheVerbe(saisie);
 								
 								// listVerbes is replaced on every change. The click handler reads
 								// the field, so the clicked index matches the list bound here.
@@ -306,7 +306,7 @@ public class Conjugaison extends Activity {
 										EditText editText = (EditText) findViewById(R.id.editVerbes);
 										Button buttonConjuguer = (Button) findViewById(R.id.buttonConjuguer);
 										// on récupère le verbe sélectionné.
-										String selection = (String) listVerbes.get(indexListe);
+										String selection = listVerbes.get(indexListe);
 										// Removes the spaces before the line break, and the break
 										// itself, so the field holds only the verb.
 										selection = selection.replaceAll(" *\n", "");
@@ -320,7 +320,7 @@ public class Conjugaison extends Activity {
 							
 							// Vérification si le mot tapé est un verbe.
 							// Si oui, alors le bouton "conjuguer" apparait.
-							if (Verbes.verifVerbeExiste(variables)) {
+							if (Verbes.verifVerbeExiste(saisie)) {
 								findViewById(R.id.buttonConjuguer).setVisibility(View.VISIBLE);
 								findViewById(R.id.radioGroupConjugaison).setVisibility(View.VISIBLE);
 							} else {
@@ -343,27 +343,27 @@ public class Conjugaison extends Activity {
 		        // Dès qu'il y a changement dans le texte modifié.
 			    public void onTextChanged(CharSequence s, int start, int before, int count) {
                     final EditText editText = (EditText) findViewById(R.id.editConjugaison);
-                    String variables = editText.getText().toString().toUpperCase();
-                    if (variables.length()== 0) return;
+                    String saisie = editText.getText().toString().toUpperCase();
+                    if (saisie.length()== 0) return;
                     // Saisie que des caractères alphabétiques.
-                    if (variables.matches("^[A-Za-z][A-Za-z]*$")) {
-                        if (variables.length() > 15) {
+                    if (saisie.matches("^[A-Za-z][A-Za-z]*$")) {
+                        if (saisie.length() > 15) {
             	            // Same re-entry as for editVerbes: setText fires this watcher again
             	            // with the 15-letter text.
-            	            editText.setText(variables.substring(0,15));
+            	            editText.setText(saisie.substring(0,15));
             	            Toast.makeText(Conjugaison.this, "Dictionnaire limité aux mots de 15 lettres au plus", Toast.LENGTH_SHORT ).show();
                         } else {
 				        	// Masque la liste des verbes possibles.
 							ListView listview = (ListView) findViewById(R.id.listview);
 							listview.setVisibility(ListView.INVISIBLE);
 							// Efface le résultat de la conjugaison.
-							(findViewById(R.id.textView1)).setVisibility(View.INVISIBLE);
+							findViewById(R.id.textView1).setVisibility(View.INVISIBLE);
 
 							// Holds verb definitions only. When an infinitive had to be rebuilt
 							// from an ending, the text starts with that infinitive.
-							String resultat_definition = chercheDefinitions(variables);
+							String resultat_definition = chercheDefinitions(saisie);
 							Log.i("Conjugaison", "editConjugaison:"+ resultat_definition);
-							String infinitif = variables;
+							String infinitif = saisie;
 				            // Si la définition est celle d'un verbe, on retrouve son infinitif.
 							if (resultat_definition.contains("v. ")) {
 								EditText editVerbe = (EditText) findViewById(R.id.editVerbes);
@@ -566,8 +566,8 @@ public class Conjugaison extends Activity {
 		// *** RAZ ***
 		// *** *** ***
 	    // Effacer le texte et masquer les résultats.
-		Button buttonRAS = (Button) findViewById(R.id.button2);
-		buttonRAS.setOnClickListener(
+		Button buttonRAZ = (Button) findViewById(R.id.button2);
+		buttonRAZ.setOnClickListener(
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View v) { // Effacer le texte.
@@ -596,8 +596,7 @@ public class Conjugaison extends Activity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
             	// isShown is false unless the button and all its ancestors are visible. A tense
             	// change therefore re-conjugates only once a verb has been accepted.
-            	boolean t = buttonConjuguer.isShown();
-            	if (t) buttonConjuguer.performClick();
+            	if (buttonConjuguer.isShown()) buttonConjuguer.performClick();
 	        }
 	    });
 	}
@@ -752,10 +751,10 @@ public class Conjugaison extends Activity {
 		return super.onOptionsItemSelected(item);
 	}
 
-    public void lecture_definitions(int browser) {
+    public void lecture_definitions(int fich) {
 		InputStream inputStream;
 		try {
-			inputStream = getResources().openRawResource(browser);
+			inputStream = getResources().openRawResource(fich);
 			// The static lists are cleared first, so a new onCreate does not append the file a
 			// second time.
 			motdefini.clear();
@@ -810,12 +809,12 @@ public class Conjugaison extends Activity {
 		if ( motdefini.contains(motrech)) {
 			// On part de la 1re occurrence du mot et on cumule ses définitions de verbe.
 			int pos = motdefini.indexOf(motrech);
-			String def = ((definition.get(pos)));
+			String def = definition.get(pos);
 			if (def.contains("v. ")) {
 				trouve = def;
             }
 			while ( ++pos < motdefini.size() && motdefini.get(pos).equals(motrech) ) {
-				def = ((definition.get(pos)));
+				def = definition.get(pos);
 				if (def.contains("v. ")) {
 					if (trouve.isEmpty())
 						trouve = def;

@@ -131,7 +131,6 @@ public class Verbes {
 			else 
 				{longueur=TabVerbe.get(i).length();};
 			if (TabVerbe.get(i).substring(0, longueur).equals(mot_cherche)) {
-				String numero = TabNumero.get(i);
 				verbe.add(TabVerbe.get(i)+"\n");
 			};
 			if (TabVerbe.get(i).substring(0, longueur).compareTo(mot_cherche)>0) {break;}
@@ -392,8 +391,6 @@ public class Verbes {
 				// The result tables are static and rewritten on every call, so only the latest
 				// conjugation is kept.
 				TabResultat.clear();
-	
-				String debug = "verbe:" + verbe + " ref:"+suf+"(/"+suf2+") racineRef:"+racineRef+"(/"+racineRef2+") racine:"+racine+"(/"+racine2+")";
 	
 				// Modification des racines de conjugaison via racine (= verbe)
 				for (int k=0;k<9;k++) { // l'indice 7 est ignoré, l'impératif (8) n'a que 2 formes
