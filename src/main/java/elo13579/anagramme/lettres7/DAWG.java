@@ -21,8 +21,8 @@ public class DAWG {
 
 	   // Lecture du dictionnaire DAWG
 
-	   public static int dawg_lecture_dictionnaire(InputStream isgetAssets,
-       int[][] Lecture, int MAX_LETTRES
+	   public static int dawg_lecture_dictionnaire(InputStream instream,
+       int[][] Dico, int MAX_LETTRES
        )
 	   {
  		  String tmp;
@@ -37,7 +37,7 @@ public class DAWG {
 		   int idxRacine=-1;
 
 		   try {
-		        in =new BufferedReader(new InputStreamReader(isgetAssets));
+		        in =new BufferedReader(new InputStreamReader(instream));
 		       
                // The first two lines are skipped; the first transition line is numbered 1.
                in.readLine();
@@ -51,7 +51,7 @@ public class DAWG {
 		           {
 		    		   // Rows 0 to MAX_LETTRES of this column are cleared first, so entries from
 		    		   // an earlier load into the same array do not survive.
-		    		   Lecture[i][No_ligne]=0;
+		    		   Dico[i][No_ligne]=0;
 				   }
 		   		   
 		    	   if ((No_ligne % 10000)==1) System.out.println(" "+No_ligne+" "+tmp);
@@ -60,8 +60,8 @@ public class DAWG {
 		    	   mots=tmp.split("-");
 		   		   if (tmp.equals("#")) idxRacine=No_ligne;// déterminé en lisant le fichier
 		   		   
-		           // Example: the line "A12-B40" read as line 5 sets Lecture[1][5]=12 and
-		           // Lecture[2][5]=40. A token whose first character is not in AZ only sets the
+		           // Example: the line "A12-B40" read as line 5 sets Dico[1][5]=12 and
+		           // Dico[2][5]=40. A token whose first character is not in AZ only sets the
 		           // end-of-word flag in row MAX_LETTRES.
 		           for (int j = 0; j < mots.length; j++) 
 		           {
@@ -69,11 +69,11 @@ public class DAWG {
 		        	  car = AZ.indexOf(mots[j].substring(0, 1));
 		        	  if (car >= 0) {
 		        		  cod = Integer.parseInt(mots[j].substring(1)); 
-		        		  Lecture[car][No_ligne]=cod;
+		        		  Dico[car][No_ligne]=cod;
 		        	  }
 		        	  else {
 		        		  // marque de fin de mot
-		        		  Lecture[MAX_LETTRES][No_ligne]=1;
+		        		  Dico[MAX_LETTRES][No_ligne]=1;
 				      }
 		               
 		           }       	   
@@ -82,7 +82,7 @@ public class DAWG {
 
 		       } // fin lecture
 
-		       isgetAssets.close();
+		       instream.close();
 			   System.out.println(" "+No_ligne+" terminé. racine:"+idxRacine);
 		   } catch (FileNotFoundException e) {
 				System.out.println("FileNotFoundException dawg_dico : "+e.toString());

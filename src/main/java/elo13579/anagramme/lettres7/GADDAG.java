@@ -207,8 +207,7 @@ public class GADDAG {
             tous_enfants[i] = "<>";
         }
 
-        String ss = aAZ;
-        int la_position_in = ss.indexOf(mot.charAt(0));
+        int la_position_in = aAZ.indexOf(mot.charAt(0));
 
         // descendre jusqu'à la dernière lettre du mot d'entrée --------------
         int numero = 1;
@@ -622,12 +621,12 @@ public class GADDAG {
         // lowercase to the shown word.
         String tirage_soustrait;
         String motrech;
-        String motloutre;
+        String paroiorigcomplet;
 
         for (int i = 0; i < tirage.length(); i++) {
             // motrech = gaddag de lettre + mot créé à partir du gaddag --------
             motrech = tirage.charAt(i) + paroi;
-            motloutre = paroi_orig + tirage.charAt(i);
+            paroiorigcomplet = paroi_orig + tirage.charAt(i);
 
             // joker
             if (tirage.charAt(i) == '?') {
@@ -640,18 +639,18 @@ public class GADDAG {
                 // si motrech est connu
                 if (gaddag_existe(motrech, false)) {
                     tirage_soustrait = gaddag_epuration_du_tirage(tirage, i);
-                    // si motloutre est un bon mot
-                    if (gaddag_mot_admis(motloutre, false)) {
-                        if (!gaddaglist.contains(motloutre)) {
-                            gaddaglist.add(motloutre);
+                    // si paroiorigcomplet est un bon mot
+                    if (gaddag_mot_admis(paroiorigcomplet, false)) {
+                        if (!gaddaglist.contains(paroiorigcomplet)) {
+                            gaddaglist.add(paroiorigcomplet);
                         }
                         // on poursuit sur la droite
-                        gaddag_complement_a_droite(motrech, motloutre, tirage_soustrait);
+                        gaddag_complement_a_droite(motrech, paroiorigcomplet, tirage_soustrait);
                     }
 
                     // on poursuit à gauche uniquement si tirage_soustrait NON VIDE
                     if (tirage_soustrait.length() > 0) {
-                        gaddag_complement_a_gauche(motrech, motloutre, tirage_soustrait);
+                        gaddag_complement_a_gauche(motrech, paroiorigcomplet, tirage_soustrait);
                     }
                 }
         }

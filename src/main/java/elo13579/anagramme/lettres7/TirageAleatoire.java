@@ -31,7 +31,6 @@ public class TirageAleatoire {
 	public String TirageSuivant(String tirageprecedent,int nb,int taillemot) {
 		
 		Random random = new Random();	
-		String mot="";
 		TIRAGE= tirageprecedent;
 		String RESTEcopy ;
 		int i,temp1,taille;
@@ -63,7 +62,6 @@ public class TirageAleatoire {
 			
 			for (i=0 ; i<TIRAGE.length() ; i++) {
 				if (0<=Voyelles.indexOf(TIRAGE.substring(i, i+1))) nb_voyelles +=1;
-				mot=TIRAGE.substring(i, i+1);
 			}
 			
 			for (i=1 ; i<=nb ; i++) {
@@ -72,7 +70,6 @@ public class TirageAleatoire {
 				if (taille>=0) { // au moins une lettre pour piocher
 					temp1=random.nextInt(taille+1);
 					if (0<=Voyelles.indexOf(RESTEcopy.substring(temp1,temp1+1))) nb_voyelles +=1;
-					mot=RESTEcopy.substring(temp1,temp1+1);  //debug  
 					//enleve la lettre tirée au sort 
 					TIRAGE=TIRAGE+RESTEcopy.substring(temp1,temp1+1);
 					if (temp1==0)
@@ -385,10 +382,10 @@ public class TirageAleatoire {
 	public String Completer(String ToutSauf, int nb) {
 		
 		Random random = new Random();	
-		int i,temp1,taille,nb_R;
+		int i,temp1,taille,nb_a_tirer;
 		TIRAGE=ToutSauf;
 		// enleve les lettres de ToutSauf de RESTE
-		nb_R  = nb - ToutSauf.length();
+		nb_a_tirer  = nb - ToutSauf.length();
 		for (int k=0 ; k<ToutSauf.length() ; k++) 
 		{
 			taille=RESTE.length()-1;
@@ -411,7 +408,7 @@ public class TirageAleatoire {
 			}
 		}
 			taille=RESTE.length()-1;
-			for (i=1 ; i<=nb_R ; i++) {
+			for (i=1 ; i<=nb_a_tirer ; i++) {
 				if (taille>=0) {
 					// taille is the last index of RESTE, so the whole pool is taille+1 tiles
 					temp1=random.nextInt(taille+1);
