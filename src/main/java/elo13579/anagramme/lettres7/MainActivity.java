@@ -39,19 +39,17 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
         setContentView(R.layout.principal);
         LinearLayout lay = (LinearLayout) findViewById(R.id.LayoutPrincipal);
-        lay.getBottom();
-        lay.getTop();
         //calcul de la hauteur de la page
         lay.post(new Runnable() {
 
             @Override
             public void run() {
-            	Rect rectgle= new Rect();
+            	Rect rectangle= new Rect();
                 Window window= getWindow();
-                window.getDecorView().getWindowVisibleDisplayFrame(rectgle);
+                window.getDecorView().getWindowVisibleDisplayFrame(rectangle);
                 // The top of the visible frame is the space taken by the status bar. Static fields
                 // keep the last measured value for later instances.
-                statusBarHeight= rectgle.top;
+                statusBarHeight= rectangle.top;
                 int contentViewTop= 	            window.findViewById(android.R.id.content).getTop();
                 titleBarHeight= contentViewTop - statusBarHeight;
                 Log.i("lettre7", "Hauteur Barre Titre = " + titleBarHeight + " Barre Status = " + statusBarHeight+ " Hauteur barres = " + contentViewTop); 
@@ -136,22 +134,22 @@ public class MainActivity extends Activity {
         	 orientation="Portrait";
         	 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-		Button signin = (Button) findViewById(R.id.lettres7);
-        signin.setOnClickListener(new View.OnClickListener() {
+		Button bouton7lettres = (Button) findViewById(R.id.lettres7);
+        bouton7lettres.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 				Intent in = new Intent(MainActivity.this, Anagramme7lettres.class);
 				startActivity(in);
 			}
         });
-		Button signa = (Button) findViewById(R.id.alea);
-        signa.setOnClickListener(new View.OnClickListener() {
+		Button boutonAlea = (Button) findViewById(R.id.alea);
+        boutonAlea.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 				Intent ina = new Intent(MainActivity.this, Alea.class);
 				startActivity(ina);
 			}
         });
-		Button signc = (Button) findViewById(R.id.conjugaison);
-        signc.setOnClickListener(new View.OnClickListener() {
+		Button boutonConjugaison = (Button) findViewById(R.id.conjugaison);
+        boutonConjugaison.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 				Intent ic = new Intent(MainActivity.this, Conjugaison.class);
 				startActivity(ic);
