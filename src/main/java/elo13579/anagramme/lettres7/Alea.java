@@ -1283,8 +1283,8 @@ public class Alea extends Activity {
                         	   }
 
                         	   
-                           // As for the standard lists, the personal-list path bypasses the shared tail,
-                           // including its score reset and saved-game clearing.
+                           // As for the standard lists, the personal-list path bypasses the shared
+                           // tail, including its score reset and saved-game clearing.
                            return true;
                        }
                        
